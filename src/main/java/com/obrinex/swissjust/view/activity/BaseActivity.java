@@ -201,7 +201,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void onNotificationsClick(View view) {
-
+        startActivity(new Intent(this, NotificationsActivity.class));
     }
 
     public void showSearchHistory(){
@@ -217,7 +217,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Routing order: a visible ProductCategoryFragment handles the tap itself. Otherwise the
+     * Routing order: a visible ProductCategoryFragment handles a tap on one of its subcategory rows
+     * (tag GalleryContainerWithId) itself. Otherwise the
      * GalleryContainer in the view tag selects search history, product history, a category detail,
      * or a view-more screen for its type. A null tag ends silently.
      */
@@ -225,7 +226,7 @@ public class BaseActivity extends AppCompatActivity {
         Log.e("Tracer","onViewMoreTapped");
         GalleryContainer container;
         Fragment activeFragment = getSupportFragmentManager().findFragmentByTag(ProductCategoryFragment.class.getName());
-        if(activeFragment!=null && activeFragment.isVisible() ){
+        if(activeFragment!=null && activeFragment.isVisible() && view.getTag() instanceof GalleryContainerWithId){
             Log.e(TAG,"A");
             ((ProductCategoryFragment)activeFragment).onViewMoreTapped(view);
             return;

@@ -30,6 +30,7 @@ import com.obrinex.swissjust.model.messages.Send_AddMessage;
 import com.obrinex.swissjust.util.BottomNavigationViewHelper;
 import com.obrinex.swissjust.view.fragment.AjustesFragment;
 import com.obrinex.swissjust.view.fragment.ConsultorContactFragment;
+import com.obrinex.swissjust.view.fragment.ConsultorFragment;
 import com.obrinex.swissjust.view.fragment.FavoriteFragment;
 import com.obrinex.swissjust.view.fragment.FeaturedFragment;
 import com.obrinex.swissjust.view.fragment.HomeFragment;
@@ -275,6 +276,10 @@ public class MainActivity extends BaseActivity implements PreferenceFragmentComp
         if (favoriteFragment != null && favoriteFragment.isVisible()) {
             favoriteFragment.onDeleteFavoriteClick(view);
         }
+    }
+
+    public void onSearchConsultorClick(View view) {
+        replaceFragmentWithBackStack(new ConsultorFragment(), true);
     }
 
     public void onConsultorClick(View view) {

@@ -94,6 +94,6 @@ public class IngredientDetailFragment extends DetailFragment {
     private void renderIngredient(Ingredient result) {
         // A new adapter is built on every load, with the ingredient as header and its products as
         // the items.
-        recyclerView.setAdapter(new GalleryIngredientHeaderAdapter(getContext(), result, result.getProducts()));
+        recyclerView.setAdapter(new GalleryIngredientHeaderAdapter(getContext(), result, (java.util.List) result.getProducts()));
     }
 }

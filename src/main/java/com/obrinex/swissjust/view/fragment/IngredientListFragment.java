@@ -120,6 +120,6 @@ public class IngredientListFragment extends BaseSearchRecyclerFragment {
     private void renderView(List<Ingredient> result) {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new GalleryHorizontalAdapter(getContext(), result));
+        recyclerView.setAdapter(new GalleryHorizontalAdapter(getContext(), (List) result));
     }
 }

@@ -165,7 +165,7 @@ public class NecessityCategoryFragment extends BaseSearchRecyclerFragment {
         // The subtitle is overwritten with the description on the object itself, which is also
         // held in categoryResult.
         cN.setSubTitle(cN.getDescription());
-        GalleryHeaderAdapter adapter = new GalleryHeaderAdapter(getContext(), cN, cN.getNecessities());
+        GalleryHeaderAdapter adapter = new GalleryHeaderAdapter(getContext(), cN, (List) cN.getNecessities());
         recyclerView.setAdapter(adapter);
     }
 }

@@ -111,7 +111,7 @@ public class NecessityDetailFragment extends BaseSearchRecyclerFragment {
     }
 
     private void renderView(Necessity result) {
-        GalleryNecessityHeaderAdapter adapter = new GalleryNecessityHeaderAdapter(getContext(), result, result.getProducts());
+        GalleryNecessityHeaderAdapter adapter = new GalleryNecessityHeaderAdapter(getContext(), result, (java.util.List) result.getProducts());
         recyclerView.setAdapter(adapter);
     }
 }

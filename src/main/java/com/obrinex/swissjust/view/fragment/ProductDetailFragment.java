@@ -406,7 +406,7 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
             if(product.getInci() != null) {
                 List<String> ingredients = new ArrayList<>();
                 ingredients.add(product.getInci());
-                section_recycler.setAdapter(new TextAdapter(getContext(), ingredients));
+                section_recycler.setAdapter(new TextAdapter(getContext(), (List) ingredients));
             }
         }
     }

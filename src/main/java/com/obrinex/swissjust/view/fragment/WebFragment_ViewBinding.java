@@ -1,0 +1,35 @@
+package com.obrinex.swissjust.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obrinex.swissjust.R;
+
+/**
+ * Binds and clears the WebView of WebFragment.
+ */
+public class WebFragment_ViewBinding implements Unbinder {
+  private WebFragment target;
+
+  @UiThread
+  public WebFragment_ViewBinding(WebFragment target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WebFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+  }
+}
