@@ -1,15 +1,18 @@
 package com.obrinex.swissjust;
 
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.net.Socket;
 
 /**
- * Runs the REST server replacement (stubs/server) in its own JVM on the port the app's base_url
- * names, the way a person starts it by hand. Its pid is kept in a system property, which every
+ * Runs the REST server replacement (stubs/server) in its own JVM on the port of the app's base_url
+ * setting, the way a person starts it by hand. Its pid is kept in a system property, which every
  * Robolectric sandbox of this JVM shares.
  */
 public final class ServerProcess {
-    public static final int PORT = 18080;
     private static final String PID = "catalogue.server.pid";
 
     private ServerProcess() {
@@ -17,12 +20,13 @@ public final class ServerProcess {
 
     /** Starts the server unless one already answers; country is what it reports as current. */
     public static synchronized void start(String country) throws Exception {
+        String port = String.valueOf(port());
         if (isUp()) {
             return;
         }
         String java = new File(System.getProperty("java.home"), "bin/java").getPath();
         Process process = new ProcessBuilder(java, "-Dcountry=" + country,
-                "stubs/server/CatalogueServer.java", String.valueOf(PORT)).inheritIO().start();
+                "stubs/server/CatalogueServer.java", port).inheritIO().start();
         System.setProperty(PID, String.valueOf(process.pid()));
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         long end = System.currentTimeMillis() + 60000;
@@ -50,8 +54,12 @@ public final class ServerProcess {
         start(country);
     }
 
+    private static int port() {
+        return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+    }
+
     private static boolean isUp() {
-        try (Socket ignored = new Socket("localhost", PORT)) {
+        try (Socket ignored = new Socket("localhost", port())) {
             return true;
         } catch (Exception e) {
             return false;
