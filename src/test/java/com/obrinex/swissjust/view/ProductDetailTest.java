@@ -1,0 +1,179 @@
+package com.obrinex.swissjust.view;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.obrinex.swissjust.AppTestCase;
+import com.obrinex.swissjust.R;
+import com.obrinex.swissjust.model.Media;
+import com.obrinex.swissjust.model.ModelList2;
+import com.obrinex.swissjust.model.ProductFull;
+import com.obrinex.swissjust.model.ProductSnapshot;
+import com.obrinex.swissjust.util.preferences.AuthUtil;
+import com.obrinex.swissjust.view.activity.MainActivity;
+import com.obrinex.swissjust.view.activity.YoutubeFullscreenActivity;
+import com.obrinex.swissjust.view.adapter.MediaAdapter;
+import com.obrinex.swissjust.view.fragment.HomeFragment;
+import com.obrinex.swissjust.view.fragment.ImagePagerFragment;
+import com.obrinex.swissjust.view.fragment.ProductDetailFragment;
+import com.obrinex.swissjust.view.fragment.YoutubePagerFragment;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProductDetailTest extends AppTestCase {
+
+    static void settle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** A product tile's tap: BaseActivity.onTap with the item as the tag. */
+    static void tap(MainActivity activity, String id) {
+        View tile = new View(activity);
+        tile.setTag(new ProductSnapshot(id, "", "", ""));
+        activity.onTap(tile);
+    }
+
+    static ProductDetailFragment open(MainActivity activity, String id) {
+        tap(activity, id);
+        idleUntil("detail of " + id, () -> {
+            ProductDetailFragment f = shown(activity, ProductDetailFragment.class);
+            return f != null && ((TextView) f.getView().findViewById(R.id.title)).length() > 0;
+        });
+        settle();
+        return shown(activity, ProductDetailFragment.class);
+    }
+
+    static <T extends View> T find(ProductDetailFragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void productDetailShowsTheProductFromTheServer() {
+        MainActivity activity = startMain();
+        ProductDetailFragment detail = open(activity, "p1");
+        assertEquals("Crema de manos de caléndula", text(find(detail, R.id.title)));
+        assertEquals(View.VISIBLE, find(detail, R.id.tag_best_seller).getVisibility());
+        assertEquals(View.GONE, find(detail, R.id.tag_nuevo).getVisibility());
+        assertEquals("Pomo de 60 g", text(find(detail, R.id.subcategory)));
+        assertTrue(text(find(detail, R.id.description)).startsWith("Crema nutritiva para manos"));
+        ViewPager pager = find(detail, R.id.top_pager); // image, video, image
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof ImagePagerFragment);
+        assertTrue(pager.getAdapter().instantiateItem(pager, 1) instanceof YoutubePagerFragment);
+        assertEquals(2, ((Spinner) find(detail, R.id.spinner_variations)).getAdapter().getCount());
+        assertEquals(View.GONE, find(detail, R.id.price).getVisibility()); // not the USA
+        // Use guide: a question opens and closes; then the ingredients and INCI tabs.
+        RecyclerView section = find(detail, R.id.section_recycler);
+        assertEquals(2, count(section));
+        section.getChildAt(0).performClick();
+        assertEquals(3, count(section));
+        section.getChildAt(0).performClick();
+        assertEquals(2, count(section));
+        TabLayout tabs = find(detail, R.id.tabs_sections);
+        tabs.getTabAt(1).select();
+        assertEquals(1, count(section));
+        tabs.getTabAt(2).select();
+        settle();
+        assertTrue(text(section.getChildAt(0).findViewById(R.id.text)).startsWith("Aqua, Glycerin, Calendula"));
+        assertEquals(2, ((ViewPager) find(detail, R.id.testimonial_pager)).getAdapter().getCount());
+        assertEquals(1, count(find(detail, R.id.warranty_recycler)));
+        assertEquals(2, count(find(detail, R.id.recycler_view)));
+
+        ((ViewGroup) find(detail, R.id.title).getParent()).getChildAt(2).performClick(); // share
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttps://catalogue.example/products/p1"));
+        find(detail, R.id.buttonAttachment).performClick();
+        Intent pdf = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://catalogue.example/docs/p1.pdf", pdf.getDataString());
+        assertEquals("application/pdf", pdf.getType());
+
+        // Job 18: a MediaAdapter page (its Media as tag) opens the image dialog "n/N" (onMediaClick).
+        List<Media> medias = ((ProductFull) find(detail, R.id.button_favorite).getTag()).getMedias();
+        MediaAdapter adapter = new MediaAdapter(activity, medias);
+        assertEquals(3, adapter.getCount());
+        ((View) adapter.instantiateItem(new FrameLayout(activity), 2)).findViewById(R.id.card_image_holder).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("3/3", text(dialog.findViewById(R.id.text_dialog_title)));
+        dialog.findViewById(R.id.close_button).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void priceShowsOnlyForTheUsaAndFollowsTheVariation() {
+        MainActivity activity = startMain();
+        AuthUtil.setCountry(new ModelList2("US", "United States"));
+        ProductDetailFragment detail = open(activity, "p1");
+        TextView price = find(detail, R.id.price);
+        assertEquals(View.VISIBLE, price.getVisibility());
+        assertEquals(activity.getString(R.string.format_price, "12.50"), text(price));
+        ((Spinner) find(detail, R.id.spinner_variations)).setSelection(1);
+        settle();
+        assertEquals(activity.getString(R.string.format_price, "21.00"), text(price));
+        assertEquals(View.GONE, find(open(activity, "p4"), R.id.price).getVisibility()); // no price
+    }
+
+    @Test
+    public void unknownProductShowsTheErrorToastAndGoesBack() {
+        MainActivity activity = startMain();
+        tap(activity, "p404");
+        idleUntil("error toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.text_error_connection), ShadowToast.getTextOfLatestToast());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNull(shown(activity, ProductDetailFragment.class));
+        assertNotNull(shown(activity, HomeFragment.class));
+    }
+
+    /** Job 14: the video page asks the player for its video; full screen gets the id and position. */
+    @Test
+    public void videoPageLoadsItsVideoAndOpensFullScreen() {
+        MainActivity activity = startMain();
+        open(activity, "p1");
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YoutubePagerFragment) page = f.getView();
+        }
+        YouTubePlayerView player = page.findViewById(R.id.playerView);
+        assertEquals("Qm7kX2aVb9E", player.getVideoId());
+
+        player.getPlayerUIController().getFullScreenButton().performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YoutubeFullscreenActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Qm7kX2aVb9E", intent.getStringExtra("videoID"));
+        assertEquals(0f, intent.getFloatExtra("seconds", -1), 0f);
+        intent.putExtra("seconds", 42.5f); // the full-screen player starts at the position it is given
+        player = Robolectric.buildActivity(YoutubeFullscreenActivity.class, intent).setup().get().findViewById(R.id.youtube_player_view);
+        assertEquals("Qm7kX2aVb9E", player.getVideoId());
+        assertEquals(42.5f, player.getCurrentSecond(), 0f);
+    }
+}
