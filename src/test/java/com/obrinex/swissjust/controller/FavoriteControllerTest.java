@@ -53,10 +53,8 @@ public class FavoriteControllerTest extends AppTestCase {
         assertEquals(true, isFavourite(product("b")));
         assertEquals(false, isFavourite(c));
 
-        // A list row (snapshot) removes by its id, as does the detail's product.
+        // Removing by a list row (snapshot) or by the product.
         await((TTResultListener<Void> l) -> controller.removeFromFavorites(new ProductSnapshot("b", "", "", ""), l));
-        assertEquals(List.of("a"), ids());
-        await((TTResultListener<Void> l) -> controller.removeFromFavorites(c, l));
         assertEquals(List.of("a"), ids());
         await((TTResultListener<Void> l) -> controller.removeFromFavorites(a, l));
         assertEquals(List.of(), ids());

@@ -21,6 +21,8 @@ import com.obrinex.swissjust.view.fragment.ConsultorSearchFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static com.obrinex.swissjust.view.ContactFormTest.contactForm;
+import static com.obrinex.swissjust.view.ProductDetailTest.main;
 import static com.obrinex.swissjust.view.ProductDetailTest.settle;
 import static com.obrinex.swissjust.view.ProductDetailTest.text;
 import static org.junit.Assert.assertEquals;
@@ -41,10 +43,8 @@ public class ConsultantSearchTest extends AppTestCase {
 
     @Test
     public void searchFromTheContactFormListsConsultantsWhoCanBeContacted() {
-        MainActivity activity = startMain();
-        activity.findViewById(R.id.consultor_item).performClick();
-        idleUntil("contact form", () -> shown(activity, ConsultorContactFragment.class) != null);
-        ((ViewGroup) in(activity, ConsultorContactFragment.class, R.id.input_name).getParent()).getChildAt(2).performClick(); // the link
+        MainActivity activity = main();
+        ((ViewGroup) contactForm(activity).findViewById(R.id.input_name).getParent()).getChildAt(2).performClick(); // the link
         in(activity, ConsultorFragment.class, R.id.button_no).performClick();
         assertEquals(View.GONE, in(activity, ConsultorSearchFragment.class, R.id.name_input).getVisibility());
         activity.onBackPressed();

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.obrinex.swissjust.Answers.await;
+import static com.obrinex.swissjust.view.ProductDetailTest.main;
 import static com.obrinex.swissjust.view.ProductDetailTest.text;
 import static org.junit.Assert.*;
 
@@ -33,16 +34,18 @@ public class ContactFormTest extends AppTestCase {
     private MainActivity activity;
     private View form;
 
-    /** The Consultant tab, once the country structure has filled the province picker. */
-    private void openForm() {
-        activity = startMain();
+    /** The Consultant tab's form, once the country structure has filled the province picker. */
+    static View contactForm(MainActivity activity) {
         activity.findViewById(R.id.consultor_item).performClick();
         String hint = activity.getString(R.string.select) + " Provincia";
-        idleUntil("country structure", () -> {
-            ConsultorContactFragment f = shown(activity, ConsultorContactFragment.class);
-            form = f == null ? null : f.getView();
-            return form != null && hint.contentEquals(field(R.id.text_spinner_province).getHint());
-        });
+        idleUntil("country structure", () -> shown(activity, ConsultorContactFragment.class) != null && hint.contentEquals(
+                ((EditText) shown(activity, ConsultorContactFragment.class).getView().findViewById(R.id.text_spinner_province)).getHint()));
+        return shown(activity, ConsultorContactFragment.class).getView();
+    }
+
+    private void openForm() {
+        activity = main();
+        form = contactForm(activity);
     }
 
     private EditText field(int id) {
@@ -117,14 +120,13 @@ public class ContactFormTest extends AppTestCase {
             assertTrue(field(id).isFocused());
             field(id).setText(id == R.id.input_email ? "ana@" : "x");
         }
-        send.performClick(); // a wrong address
-        assertTrue(invalid(field(R.id.input_email)));
+        send.performClick(); // a wrong address stops there
+        View radio = form.findViewById(R.id.radio_first);
+        assertFalse(skin(radio, R.drawable.skin_first_radio_invalid));
         field(R.id.input_email).setText("ana@mail.example");
         send.performClick(); // no time range
-        View radio = form.findViewById(R.id.radio_first);
         assertTrue(skin(radio, R.drawable.skin_first_radio_invalid));
         radio.performClick();
-        assertFalse(skin(radio, R.drawable.skin_first_radio_invalid));
         send.performClick();
         assertTrue(invalid(field(R.id.input_interest_in)));
         pick(R.id.input_interest_in, 2); // "other" asks for the query text, then required

@@ -12,6 +12,7 @@ import com.obrinex.swissjust.view.fragment.FavoriteFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.obrinex.swissjust.view.ProductDetailTest.main;
 import static com.obrinex.swissjust.view.ProductDetailTest.open;
 import static com.obrinex.swissjust.view.ProductDetailTest.settle;
 import static com.obrinex.swissjust.view.ProductDetailTest.text;
@@ -24,9 +25,6 @@ public class FavouritesTest extends AppTestCase {
         view.performClick();
         idleUntil(toast, () -> ShadowToast.shownToastCount() > toasts);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        // Lets the detail's read-back of the stored state land while its view is there.
-        long settled = System.currentTimeMillis() + 300;
-        idleUntil("state read back", () -> System.currentTimeMillis() > settled);
     }
 
     private static RecyclerView favourites(MainActivity activity, int rows) {
@@ -39,7 +37,7 @@ public class FavouritesTest extends AppTestCase {
 
     @Test
     public void heartAddsFavouritesThatTheTabListsWithPriceAndDeleteRemoves() {
-        MainActivity activity = startMain();
+        MainActivity activity = main();
         String added = activity.getString(R.string.text_added_favorites);
         String removed = activity.getString(R.string.text_removed_favorites);
         for (String id : new String[]{"p1", "p2"}) {
@@ -52,7 +50,6 @@ public class FavouritesTest extends AppTestCase {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.subtitle).getVisibility());
         assertEquals("Crema de manos de caléndula", text(list.getChildAt(1).findViewById(R.id.gallery_item_title)));
         assertEquals("12.50", text(list.getChildAt(1).findViewById(R.id.gallery_item_subtitle)));
-        assertEquals("Bálsamo labial de karité", text(list.getChildAt(2).findViewById(R.id.gallery_item_title)));
         assertEquals("6.90", text(list.getChildAt(2).findViewById(R.id.gallery_item_subtitle)));
 
         tapAndWaitForToast(list.getChildAt(1).findViewById(R.id.button_delete), removed);

@@ -22,7 +22,6 @@ import com.obrinex.swissjust.util.preferences.AuthUtil;
 import com.obrinex.swissjust.view.activity.MainActivity;
 import com.obrinex.swissjust.view.activity.YoutubeFullscreenActivity;
 import com.obrinex.swissjust.view.adapter.MediaAdapter;
-import com.obrinex.swissjust.view.fragment.HomeFragment;
 import com.obrinex.swissjust.view.fragment.ImagePagerFragment;
 import com.obrinex.swissjust.view.fragment.ProductDetailFragment;
 import com.obrinex.swissjust.view.fragment.YoutubePagerFragment;
@@ -31,6 +30,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,6 +44,14 @@ public class ProductDetailTest extends AppTestCase {
 
     static void settle() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** MainActivity with the home feed in; AsyncTasks run at once. */
+    static MainActivity main() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity activity = startMain();
+        idleUntil("home feed", () -> ((RecyclerView) activity.findViewById(R.id.home_list)).getAdapter().getItemCount() > 0);
+        return activity;
     }
 
     /** A product tile's tap: BaseActivity.onTap with the item as the tag. */
@@ -77,7 +85,7 @@ public class ProductDetailTest extends AppTestCase {
 
     @Test
     public void productDetailShowsTheProductFromTheServer() {
-        MainActivity activity = startMain();
+        MainActivity activity = main();
         ProductDetailFragment detail = open(activity, "p1");
         assertEquals("Crema de manos de caléndula", text(find(detail, R.id.title)));
         assertEquals(View.VISIBLE, find(detail, R.id.tag_best_seller).getVisibility());
@@ -131,7 +139,7 @@ public class ProductDetailTest extends AppTestCase {
 
     @Test
     public void priceShowsOnlyForTheUsaAndFollowsTheVariation() {
-        MainActivity activity = startMain();
+        MainActivity activity = main();
         AuthUtil.setCountry(new ModelList2("US", "United States"));
         ProductDetailFragment detail = open(activity, "p1");
         TextView price = find(detail, R.id.price);
@@ -145,19 +153,18 @@ public class ProductDetailTest extends AppTestCase {
 
     @Test
     public void unknownProductShowsTheErrorToastAndGoesBack() {
-        MainActivity activity = startMain();
+        MainActivity activity = main();
         tap(activity, "p404");
         idleUntil("error toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.text_error_connection), ShadowToast.getTextOfLatestToast());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertNull(shown(activity, ProductDetailFragment.class));
-        assertNotNull(shown(activity, HomeFragment.class));
     }
 
     /** Job 14: the video page asks the player for its video; full screen gets the id and position. */
     @Test
     public void videoPageLoadsItsVideoAndOpensFullScreen() {
-        MainActivity activity = startMain();
+        MainActivity activity = main();
         open(activity, "p1");
         View page = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

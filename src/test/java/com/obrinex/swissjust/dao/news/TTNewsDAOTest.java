@@ -34,7 +34,7 @@ public class TTNewsDAOTest extends AppTestCase {
         TTNewsDAO dao = new TTNewsDAO(context());
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             requests.add(chain.request());
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(status).message("status " + status)
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(status).message("")
                     .body(ResponseBody.create(MediaType.get("application/json"), body)).build();
         }).build();
         Field retrofit = TTGenericDAO.class.getDeclaredField("retrofit");
