@@ -28,6 +28,7 @@ public class NecessityDetailFragment extends BaseSearchRecyclerFragment {
 
     @Override
     protected void setupController() {
+        super.setupController();
         controller = new NecessityController(getContext());
     }
 

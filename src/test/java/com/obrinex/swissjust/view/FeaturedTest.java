@@ -1,0 +1,44 @@
+package com.obrinex.swissjust.view;
+
+import android.view.View;
+
+import com.obrinex.swissjust.R;
+import com.obrinex.swissjust.view.activity.MainActivity;
+import com.obrinex.swissjust.view.fragment.FeaturedDetailFragment;
+import com.obrinex.swissjust.view.fragment.FeaturedFragment;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+public class FeaturedTest extends ScreenTestCase {
+
+    @Test
+    public void featuredShowsItsSectionsAndViewMoreOpensTheGridWithItsHeader() {
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.featured_item).performClick();
+        String best = activity.getString(R.string.title_best_sellers);
+        String latest = activity.getString(R.string.title_lastest);
+        String promotions = activity.getString(R.string.promociones);
+        View featured = await(activity, FeaturedFragment.class, best, latest, promotions);
+        List<String> bestSellers = asList("Crema de manos de caléndula", "Bálsamo labial de karité", "Aceite corporal de almendras", "Ungüento de árnica");
+        List<String> newProducts = asList("Bálsamo labial de karité", "Shampoo de romero", "Gel de aloe vera");
+        assertEquals(asList(best, latest, promotions), texts(featured, R.id.gallery_title));
+        assertEquals(bestSellers, titles(section(featured, best)));
+        assertEquals(newProducts, titles(section(featured, latest)));
+        assertEquals(asList("Aceite de almendras 2x1", "Shampoo de romero -20%"), titles(section(featured, promotions)));
+
+        viewMore(featured, best);
+        View grid = await(activity, FeaturedDetailFragment.class, best, activity.getString(R.string.text_best_sellers));
+        assertEquals(bestSellers, titles(grid));
+        assertEquals(asList(best), texts(grid, R.id.title));
+
+        activity.onBackPressed();
+        viewMore(await(activity, FeaturedFragment.class, latest), latest);
+        grid = await(activity, FeaturedDetailFragment.class, latest, activity.getString(R.string.text_latest));
+        assertEquals(newProducts, titles(grid));
+    }
+}
