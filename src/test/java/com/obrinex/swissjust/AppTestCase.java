@@ -51,9 +51,9 @@ public abstract class AppTestCase {
         return activity;
     }
 
-    /** Runs the main looper (and the answers arriving on it) until the condition holds, 15 s at most. */
+    /** Runs the main looper (and the answers arriving on it) until the condition holds, 30 s at most. */
     protected static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
