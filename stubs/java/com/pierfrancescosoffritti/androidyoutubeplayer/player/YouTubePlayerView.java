@@ -23,10 +23,6 @@ public class YouTubePlayerView extends FrameLayout {
     private final PlayerUIController playerUIController;
     private final RecordingPlayer player = new RecordingPlayer();
 
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Button fullScreenButton = new Button(context);
@@ -60,20 +56,10 @@ public class YouTubePlayerView extends FrameLayout {
         return player.second;
     }
 
-    public boolean isPlaying() {
-        return player.playing;
-    }
-
-    public int getVolume() {
-        return player.volume;
-    }
-
     private static class RecordingPlayer implements YouTubePlayer {
         final List<AbstractYouTubePlayerListener> listeners = new ArrayList<>();
         String videoId;
         float second;
-        boolean playing;
-        int volume = 100;
 
         @Override
         public void addListener(AbstractYouTubePlayerListener listener) {
@@ -84,18 +70,17 @@ public class YouTubePlayerView extends FrameLayout {
 
         @Override
         public void loadVideo(String videoId, float startSeconds) {
-            open(videoId, startSeconds, true);
+            open(videoId, startSeconds);
         }
 
         @Override
         public void cueVideo(String videoId, float startSeconds) {
-            open(videoId, startSeconds, false);
+            open(videoId, startSeconds);
         }
 
-        private void open(String videoId, float startSeconds, boolean play) {
+        private void open(String videoId, float startSeconds) {
             this.videoId = videoId;
             this.second = startSeconds;
-            this.playing = play;
             for (AbstractYouTubePlayerListener listener : new ArrayList<>(listeners)) {
                 listener.onCurrentSecond(startSeconds);
             }
@@ -103,17 +88,14 @@ public class YouTubePlayerView extends FrameLayout {
 
         @Override
         public void play() {
-            playing = videoId != null;
         }
 
         @Override
         public void pause() {
-            playing = false;
         }
 
         @Override
         public void setVolume(int volumePercent) {
-            volume = Math.max(0, Math.min(100, volumePercent));
         }
     }
 }

@@ -8,11 +8,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.obrinex.swissjust.R;
 
+import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.Locale;
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -51,7 +53,14 @@ public class TTGenericDAO {
             retrofit = new Retrofit.Builder()
                     .baseUrl(getBaseURL())
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .callbackExecutor(new Executor() {
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            handler.post(command);
+                        }
+                    })
                     .build();
         }
         return retrofit;
@@ -61,8 +70,11 @@ public class TTGenericDAO {
      * Replaces the private file name with text. Returns false when it could not be written.
      */
     public boolean saveInFile(String fileName, String text) {
-        try (OutputStreamWriter writer = new OutputStreamWriter(getContext().openFileOutput(fileName, Context.MODE_PRIVATE), "UTF-8")) {
-            writer.write(text);
+        try {
+            FileOutputStream fout = getContext().openFileOutput(fileName, Context.MODE_PRIVATE);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fout);
+            outputStreamWriter.write(text);
+            outputStreamWriter.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

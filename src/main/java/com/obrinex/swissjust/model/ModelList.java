@@ -21,9 +21,4 @@ public class ModelList {
     public String getName() {
         return name;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

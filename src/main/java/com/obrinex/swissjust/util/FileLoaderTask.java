@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.reflect.Type;
 
 /**
@@ -16,20 +16,24 @@ import java.lang.reflect.Type;
  */
 public class FileLoaderTask extends AsyncTask<Void, Void, Object> {
 
-    private final String mFileName;
-    private final Type mType;
-    private final Context mContext;
+    private final String fileName;
+    private final Type type;
+    private final Context context;
 
     public FileLoaderTask(String fileName, Type type, Context context) {
-        this.mFileName = fileName;
-        this.mType = type;
-        this.mContext = context;
+        this.fileName = fileName;
+        this.type = type;
+        this.context = context;
     }
 
     @Override
     protected Object doInBackground(Void... params) {
-        try (Reader reader = new InputStreamReader(mContext.openFileInput(mFileName), "UTF-8")) {
-            return new Gson().fromJson(reader, mType);
+        try {
+            FileInputStream fin = context.openFileInput(fileName);
+            InputStreamReader inputStreamReader = new InputStreamReader(fin);
+            Object result = new Gson().fromJson(inputStreamReader, type);
+            inputStreamReader.close();
+            return result;
         } catch (Exception e) {
             return null;
         }

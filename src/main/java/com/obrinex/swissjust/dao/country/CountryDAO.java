@@ -30,7 +30,10 @@ public class CountryDAO extends TTGenericDAO {
 
     public void getAllCountry(TTResultListener<List<AllCountry>> resultListener) {
         CountryREST countryREST = getRetrofitProduction().create(CountryREST.class);
-        Call<List<AllCountry>> call = countryREST.getAllCountry(headers());
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Ip", getIPAddress(true));
+        headers.put("Content-Language", LanguageUtil.getLanguage(getContext()));
+        Call<List<AllCountry>> call = countryREST.getAllCountry(headers);
         call.enqueue(new TTCallback<>(resultListener, getRetrofitProduction()));
     }
 
@@ -39,7 +42,10 @@ public class CountryDAO extends TTGenericDAO {
      */
     public void getStructureCountry(String countryCode, TTResultListener<StructureCountry> resultListener) {
         CountryREST countryREST = getRetrofitProduction().create(CountryREST.class);
-        Call<StructureCountry> call = countryREST.getStructureCountry(countryCode, headers());
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Ip", getIPAddress(true));
+        headers.put("Content-Language", LanguageUtil.getLanguage(getContext()));
+        Call<StructureCountry> call = countryREST.getStructureCountry(countryCode, headers);
         call.enqueue(new TTCallback<>(resultListener, getRetrofitProduction()));
     }
 
@@ -48,15 +54,11 @@ public class CountryDAO extends TTGenericDAO {
      */
     public void searchCountryCurrent(TTResultListener<CountryCurrent> resultListener) {
         CountryREST countryREST = getRetrofitProduction().create(CountryREST.class);
-        Call<CountryCurrent> call = countryREST.getCountryCurrent(headers());
-        call.enqueue(new TTCallback<>(resultListener, getRetrofitProduction()));
-    }
-
-    private Map<String, String> headers() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Ip", getIPAddress(true));
         headers.put("Content-Language", LanguageUtil.getLanguage(getContext()));
-        return headers;
+        Call<CountryCurrent> call = countryREST.getCountryCurrent(headers);
+        call.enqueue(new TTCallback<>(resultListener, getRetrofitProduction()));
     }
 
     private interface CountryREST {

@@ -32,7 +32,7 @@ public class TextAdapter extends RecyclerView.Adapter<BindViewHolder<GalleryItem
         this.retval = "";
         if (items != null) {
             // Each item adds a leading separator: items A and B give ", A, B".
-            for (Object item : items) {
+            for (Object item: items) {
                 this.retval = this.retval + ", " + item.toString();
             }
         }
