@@ -58,14 +58,13 @@ public class ConsultantSearchTest extends AppTestCase {
         ((TextView) in(activity, ConsultorSearchFragment.class, R.id.name_input)).setText("Valeria");
         in(activity, ConsultorSearchFragment.class, R.id.button_search).performClick();
         RecyclerView grid = results(activity);
-        assertEquals(3, grid.getAdapter().getItemCount()); // two consultants and the footer
+        assertEquals(2, grid.getAdapter().getItemCount()); // of the two consultants there, the one named, and the footer
         assertEquals("Valeria Gómez", text(grid.getChildAt(0).findViewById(R.id.profile_name)));
-        assertEquals("Martín Ruiz", text(grid.getChildAt(1).findViewById(R.id.profile_name)));
 
         grid.getChildAt(0).findViewById(R.id.button_contact).performClick();
         assertEquals(View.GONE, in(activity, ConsultorContactFragment.class, R.id.back_layout).getVisibility());
         activity.onBackPressed();
-        ((ViewGroup) results(activity).getChildAt(2)).getChildAt(1).performClick(); // footer: search again
+        ((ViewGroup) results(activity).getChildAt(1)).getChildAt(1).performClick(); // footer: search again
         assertEquals("", text(in(activity, ConsultorSearchFragment.class, R.id.name_input)));
     }
 

@@ -9,8 +9,10 @@ import android.widget.ListAdapter;
 import com.obrinex.swissjust.AppTestCase;
 import com.obrinex.swissjust.R;
 import com.obrinex.swissjust.controller.MessageController;
+import com.obrinex.swissjust.model.ModelList2;
 import com.obrinex.swissjust.model.messages.Receive_AddMessage;
 import com.obrinex.swissjust.util.TTResultListener;
+import com.obrinex.swissjust.util.preferences.AuthUtil;
 import com.obrinex.swissjust.view.activity.MainActivity;
 import com.obrinex.swissjust.view.fragment.ConsultorContactFragment;
 import com.obrinex.swissjust.view.fragment.HomeFragment;
@@ -18,6 +20,7 @@ import com.obrinex.swissjust.view.fragment.HomeFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,8 +39,12 @@ public class ContactFormTest extends AppTestCase {
 
     /** The Consultant tab's form, once the country structure has filled the province picker. */
     static View contactForm(MainActivity activity) {
+        return contactForm(activity, "Provincia");
+    }
+
+    private static View contactForm(MainActivity activity, String levelOne) {
         activity.findViewById(R.id.consultor_item).performClick();
-        String hint = activity.getString(R.string.select) + " Provincia";
+        String hint = activity.getString(R.string.select) + " " + levelOne;
         idleUntil("country structure", () -> shown(activity, ConsultorContactFragment.class) != null && hint.contentEquals(
                 ((EditText) shown(activity, ConsultorContactFragment.class).getView().findViewById(R.id.text_spinner_province)).getHint()));
         return shown(activity, ConsultorContactFragment.class).getView();
@@ -72,6 +79,30 @@ public class ContactFormTest extends AppTestCase {
         return skin(view, R.drawable.skin_invalid);
     }
 
+    /** Keeps what the form hands to the server and its listener, instead of sending it. */
+    private void holdMessages() throws Exception {
+        Field controller = ConsultorContactFragment.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        controller.set(shown(activity, ConsultorContactFragment.class), new MessageController(activity) {
+            @Override
+            public void contactMe(String country, String message, TTResultListener<Receive_AddMessage> listener) {
+                held = message;
+                heldListener = listener;
+            }
+        });
+    }
+
+    private String held;
+    private TTResultListener<Receive_AddMessage> heldListener;
+
+    private void fillAndSend() {
+        String[] values = {"Ana", "Pérez", "54", "221", "4567890", "ana@mail.example"};
+        for (int i = 0; i < INPUTS.length; i++) field(INPUTS[i]).setText(values[i]);
+        form.findViewById(R.id.radio_second).performClick();
+        pick(R.id.input_interest_in, 0);
+        form.findViewById(R.id.button_send).performClick();
+    }
+
     /** Posts a message of its own; the server answers how many it holds. */
     private static int serverCount() {
         return ((Receive_AddMessage) await((TTResultListener<Receive_AddMessage> l)
@@ -81,16 +112,11 @@ public class ContactFormTest extends AppTestCase {
     @Test
     public void fullFormIsSentAndTheDialogNamesThePerson() {
         openForm();
-        assertEquals(List.of("Buenos Aires", "Ciudad de Buenos Aires", "Córdoba", "Santa Fe"), pick(PICKERS[0], 0));
+        assertEquals(List.of("Buenos Aires", "Ciudad de Buenos Aires", "Córdoba", "Santa Fe", "Tierra del Fuego"), pick(PICKERS[0], 0));
         assertEquals(List.of("La Plata", "Mar del Plata"), pick(PICKERS[1], 0));
         pick(PICKERS[2], 1);
-        String[] values = {"Ana", "Pérez", "54", "221", "4567890", "ana@mail.example"};
-        for (int i = 0; i < INPUTS.length; i++) field(INPUTS[i]).setText(values[i]);
-        form.findViewById(R.id.radio_second).performClick();
-        pick(R.id.input_interest_in, 0);
-
         int before = serverCount();
-        form.findViewById(R.id.button_send).performClick();
+        fillAndSend();
         idleUntil("success dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.text_success_message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.text_success_description, "Ana"), text(dialog.findViewById(R.id.text_success_message)));
@@ -99,6 +125,43 @@ public class ContactFormTest extends AppTestCase {
         dialog.findViewById(R.id.closeButton).performClick();
         idle();
         assertFalse(dialog.isShowing());
+        assertNotNull(shown(activity, HomeFragment.class));
+    }
+
+    /** A province or city without the level below turns that picker into typed entry until another is picked. */
+    @Test
+    public void pickersOpenAgainAfterTypedEntryAndATypedNeighborhoodIsSent() throws Exception {
+        openForm();
+        holdMessages();
+        pick(PICKERS[0], 4); // Tierra del Fuego: no cities
+        assertFalse(field(PICKERS[1]).isClickable());
+        pick(PICKERS[0], 3);
+        assertTrue(field(PICKERS[1]).isClickable());
+        assertEquals(List.of("Rosario", "Santa Fe"), pick(PICKERS[1], 1)); // no neighborhoods
+        assertEquals(View.VISIBLE, field(R.id.text_barrio).getVisibility());
+        pick(PICKERS[1], 0);
+        assertTrue(field(PICKERS[2]).isClickable());
+        pick(PICKERS[1], 1);
+        field(R.id.text_barrio).setText("Candioti");
+        fillAndSend();
+        assertTrue(held, held.contains("\"city\":\"Santa Fe\",\"neighborhood\":\"Candioti\""));
+    }
+
+    @Test
+    public void aTypedOtherCountryIsSentAndAnAnswerAfterLeavingShowsNoDialog() throws Exception {
+        activity = main();
+        AuthUtil.setCountry(new ModelList2("US", "United States"));
+        form = contactForm(activity, "State");
+        holdMessages();
+        pick(R.id.text_spinner_country, 1);
+        field(R.id.input_other_country).setText("Canada");
+        fillAndSend();
+        assertTrue(held, held.contains("\"country\":\"Canada\""));
+
+        activity.findViewById(R.id.home_item).performClick();
+        idle();
+        Object answer = await((TTResultListener<Receive_AddMessage> l) -> new MessageController(context()).contactMe("US", held, l));
+        heldListener.success((Receive_AddMessage) answer);
         assertNotNull(shown(activity, HomeFragment.class));
     }
 

@@ -9,6 +9,7 @@ import com.obrinex.swissjust.view.fragment.FeaturedFragment;
 
 import org.junit.Test;
 
+import java.io.FileOutputStream;
 import java.util.List;
 
 import static java.util.Arrays.asList;
@@ -40,5 +41,18 @@ public class FeaturedTest extends ScreenTestCase {
         viewMore(await(activity, FeaturedFragment.class, latest), latest);
         grid = await(activity, FeaturedDetailFragment.class, latest, activity.getString(R.string.text_latest));
         assertEquals(newProducts, titles(grid));
+    }
+
+    /** Offline, the cached feed is served; here it has no sections. */
+    @Test
+    public void anEmptyFeedShowsTheEmptyState() throws Exception {
+        try (FileOutputStream out = context().openFileOutput("getFeatured", 0)) {
+            out.write("{\"bestSellers\":[],\"latestProducts\":[],\"promotions\":[]}".getBytes());
+        }
+        online(false);
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.featured_item).performClick();
+        View featured = await(activity, FeaturedFragment.class, activity.getString(R.string.text_empty_home));
+        assertEquals(View.GONE, featured.findViewById(R.id.home_list).getVisibility());
     }
 }

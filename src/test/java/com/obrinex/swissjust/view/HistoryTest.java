@@ -13,6 +13,7 @@ import com.obrinex.swissjust.model.ProductHistoryItem;
 import com.obrinex.swissjust.model.ProductSnapshot;
 import com.obrinex.swissjust.view.activity.MainActivity;
 import com.obrinex.swissjust.view.fragment.HomeFragment;
+import com.obrinex.swissjust.view.fragment.IngredientListFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,13 +44,28 @@ public class HistoryTest extends ScreenTestCase {
         await(activity, HomeFragment.class, "Shampoo de romero");
         assertEquals("romero", search.getQuery().toString());
 
+        storeProductHistory();
+        activity.showProductHistory();
+        assertEquals(asList(activity.getString(R.string.title_product_history), "Acondicionador de argán", "Crema facial de rosa mosqueta"),
+                titles(home));
+    }
+
+    @Test
+    public void focusingTheSearchOfAListScreenShowsTheViewedProducts() {
+        MainActivity activity = startMain();
+        storeProductHistory();
+        viewMore(await(activity, HomeFragment.class, "Piel"), activity.getString(R.string.title__home_ingredientes));
+        View list = await(activity, IngredientListFragment.class, "Romero");
+        list.findViewById(R.id.search).requestFocus();
+        assertEquals(asList("Acondicionador de argán", "Crema facial de rosa mosqueta"),
+                titles(section(list, activity.getString(R.string.title_product_history))));
+    }
+
+    private static void storeProductHistory() {
         ProductHistory history = new ProductHistory();
         history.getItems().add(new ProductHistoryItem(new ProductSnapshot("p4", "Acondicionador de argán", "", "9.90"), 2));
         history.getItems().add(new ProductHistoryItem(new ProductSnapshot("p7", "Crema facial de rosa mosqueta", "", "22.30"), 1));
         context().getSharedPreferences("SwissJust_prefs", Context.MODE_PRIVATE).edit()
                 .putString("pref_product_history", new Gson().toJson(history)).commit();
-        activity.showProductHistory();
-        assertEquals(asList(activity.getString(R.string.title_product_history), "Acondicionador de argán", "Crema facial de rosa mosqueta"),
-                titles(home));
     }
 }

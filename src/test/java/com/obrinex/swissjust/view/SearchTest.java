@@ -2,6 +2,7 @@ package com.obrinex.swissjust.view;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 public class SearchTest extends ScreenTestCase {
 
     @Test
-    public void searchShowsResultSectionsRemembersTheTermAndCancelRestoresTheFeed() {
+    public void searchShowsResultSectionsRemembersTheTermAndCancelRestoresTheFeed() throws Exception {
         MainActivity activity = startMain();
         String needs = activity.getString(R.string.title_necesidades);
         String recent = activity.getString(R.string.busquedas_recientes);
@@ -43,8 +44,11 @@ public class SearchTest extends ScreenTestCase {
                 "Acondicionador de argán", "Ungüento de árnica"), titles(home));
 
         home.findViewById(R.id.cancel_search_button).performClick();
-        assertEquals(asList(needs, activity.getString(R.string.title_productos), activity.getString(R.string.title__home_ingredientes)),
-                texts(home, R.id.gallery_title));
+        List<String> feed = asList(needs, activity.getString(R.string.title_productos), activity.getString(R.string.title__home_ingredientes));
+        assertEquals(feed, texts(home, R.id.gallery_title));
+        pull(home); // after a cancel, a pull reloads the feed
+        idleUntil("the feed reloaded", () -> !((SwipeRefreshLayout) home.findViewById(R.id.swipeContainer)).isRefreshing());
+        assertEquals(feed, texts(home, R.id.gallery_title));
 
         search.requestFocus();
         assertEquals(asList(recent), texts(home, R.id.gallery_title));

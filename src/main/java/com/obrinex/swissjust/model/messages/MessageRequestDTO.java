@@ -38,6 +38,8 @@ public class MessageRequestDTO {
 
         private String reason;
 
+        private String country;
+
         public String getFirstName() {
             return firstName;
         }
@@ -76,6 +78,10 @@ public class MessageRequestDTO {
 
         public void setReason(String reason) {
             this.reason = reason;
+        }
+
+        public void setCountry(String country) {
+            this.country = country;
         }
     }
 }

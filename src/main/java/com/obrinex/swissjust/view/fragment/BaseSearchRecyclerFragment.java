@@ -184,6 +184,8 @@ public abstract class BaseSearchRecyclerFragment extends BaseMVCFragment
       for (ProductHistoryItem productHistoryItem : productHistoryItems) {
         productItems.add(productHistoryItem.getProductSnapshot());
       }
+      containers.add(new GalleryContainer(productItems, getString(R.string.title_product_history), "",
+          ContentType.PRODUCT_HISTORY));
     }
 
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -478,7 +478,9 @@ public class ConsultorContactFragment extends BaseFragment implements View.OnCli
                             text_spinner_barrio.setFocusable(true);
                         } else {
                             text_spinner_ciudad.setFocusableInTouchMode(false);
+                            text_spinner_ciudad.setClickable(true);
                             text_spinner_barrio.setFocusableInTouchMode(false);
+                            text_spinner_barrio.setClickable(true);
                         }
                         // Resets a skin left invalid by a failed submit.
                         text_spinner_province.setBackgroundResource(R.drawable.skin_spinner_background);
@@ -535,6 +537,7 @@ public class ConsultorContactFragment extends BaseFragment implements View.OnCli
                             text_spinner_barrio.setFocusable(true);
                         } else {
                             text_spinner_barrio.setFocusableInTouchMode(false);
+                            text_spinner_barrio.setClickable(true);
                         }
                         text_spinner_ciudad.setBackgroundResource(R.drawable.skin_spinner_background);
                         text_spinner_ciudad.requestFocus();
@@ -660,6 +663,7 @@ public class ConsultorContactFragment extends BaseFragment implements View.OnCli
         radio_second.setChecked(false);
         radio_thirs.setSelected(false);
         radio_thirs.setChecked(false);
+        group_range.clearCheck();
         text_spinner_province.setText("");
         text_spinner_ciudad.setText("");
         text_spinner_barrio.setText("");
@@ -761,7 +765,11 @@ public class ConsultorContactFragment extends BaseFragment implements View.OnCli
             message.setTimeRange(timeRange);
             message.setProvince(text_spinner_province.getText().toString());
             message.setCity(text_spinner_ciudad.getText().toString());
-            message.setNeighborhood(text_spinner_barrio.getText().toString());
+            // A city without neighborhoods shows the free-text field instead of the picker.
+            message.setNeighborhood(text_barrio.getVisibility() == View.VISIBLE ? text_barrio.getText().toString() : text_spinner_barrio.getText().toString());
+            if (inputOtherCountry.getVisibility() == View.VISIBLE) {
+                message.setCountry(inputOtherCountry.getText().toString());
+            }
 
             // The "other" choice is recognised by its displayed label, not by option id 3, so the
             // reason comes from inputQuery only while the label text of R.string.other contains
@@ -782,6 +790,9 @@ public class ConsultorContactFragment extends BaseFragment implements View.OnCli
             controller.contactMe(AuthUtil.getCountry().getId(), param.getMessage(), new TTResultListener<Receive_AddMessage>() {
                 @Override
                 public void success(Receive_AddMessage response) {
+                    // The answer can arrive after the user has left the screen and its views are
+                    // gone.
+                    if (getView() == null) return;
                     clearVIew();
                     // Inside this callback, message is the local MessageDTO built above, not the
                     // Send_AddMessage field of the same name, which is never assigned here.
@@ -792,6 +803,7 @@ public class ConsultorContactFragment extends BaseFragment implements View.OnCli
                 public void error(TTError error) {
                     // The form is not cleared on failure, so the user can send it again.
                     Log.e("Quenby", new Gson().toJson(error));
+                    if (getContext() == null) return;
                     Toast.makeText(getActivity(), "ERROR", Toast.LENGTH_LONG).show();
                 }
             });

@@ -18,6 +18,7 @@ import com.obrinex.swissjust.model.messages.Send_AddMessage;
 import com.obrinex.swissjust.util.TTResultListener;
 import com.obrinex.swissjust.view.adapter.ConsultoresAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -68,6 +69,8 @@ public class ConsultorResultFragment extends BaseFragment{
         final String barrioID = getArguments().getString(ConsultorSearchFragment.PARAM_BARRIO_ID);
         final String provinciaID = getArguments().getString(ConsultorSearchFragment.PARAM_PROVINCIA_ID);
         final String ciudadId = getArguments().getString(ConsultorSearchFragment.PARAM_CIUDAD_ID);
+        // Given only in known-consultor mode.
+        final String nombre = getArguments().getString(ConsultorSearchFragment.PARAM_NOMBRE);
 
         send_addMessag.setNeighborhood(barrioID);
         send_addMessag.setProvince(provinciaID);
@@ -82,6 +85,15 @@ public class ConsultorResultFragment extends BaseFragment{
                 @Override
                 public void success(List<Consultor> consultores) {
                     swipeContainer.setRefreshing(false);
+                    if (!StringUtils.isEmpty(nombre)) {
+                        List<Consultor> known = new ArrayList<>();
+                        for (Consultor consultor : consultores) {
+                            if (StringUtils.containsIgnoreCase(consultor.getConsultorName(), nombre)) {
+                                known.add(consultor);
+                            }
+                        }
+                        consultores = known;
+                    }
                     renderConsultores(consultores);
                 }
 

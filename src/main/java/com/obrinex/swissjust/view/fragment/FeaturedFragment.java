@@ -92,7 +92,8 @@ public class FeaturedFragment extends BaseMVCFragment implements SearchView.OnQu
     private FeaturedController controller;
     /**
      * The last search result. While it is set, the next refresh shows these results again instead
-     * of the feed, then clears it. The refresh after that loads the feed.
+     * of the feed, then clears it. The refresh after that loads the feed. Cancelling the search
+     * clears it too.
      */
     private HomeItemDTO searchHomeResults;
 
@@ -203,6 +204,9 @@ public class FeaturedFragment extends BaseMVCFragment implements SearchView.OnQu
                         empty_title.setText(getString(R.string.text_empty_home));
                     if(empty_text != null)
                         empty_text.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                    if (view_empty_state != null)
+                        view_empty_state.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -246,6 +250,7 @@ public class FeaturedFragment extends BaseMVCFragment implements SearchView.OnQu
         cancel_search_button.setVisibility(View.GONE);
         searchView.setQuery("", false);
         searchView.clearFocus();
+        searchHomeResults = null;
     }
 
     @Override
@@ -371,6 +376,7 @@ public class FeaturedFragment extends BaseMVCFragment implements SearchView.OnQu
             for (ProductHistoryItem item : productHistory.getItems()) {
                 productSnapshots.add(item.getProductSnapshot());
             }
+            containers.add(new GalleryContainer(productSnapshots, getString(R.string.title_product_history), "", ContentType.PRODUCT_HISTORY));
 
         }
 

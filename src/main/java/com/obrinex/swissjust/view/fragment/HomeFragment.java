@@ -107,7 +107,7 @@ public class HomeFragment extends BaseMVCFragment implements SearchView.OnQueryT
 
     /**
      * Once a search has succeeded, a refresh shows its stored results again instead of reloading
-     * the feed.
+     * the feed, until the search is cancelled.
      */
     @Override
     protected void refresh() {
@@ -241,6 +241,7 @@ public class HomeFragment extends BaseMVCFragment implements SearchView.OnQueryT
         cancel_search_button.setVisibility(View.GONE);
         searchView.setQuery("", false);
         searchView.clearFocus();
+        searchHomeResults = null;
     }
 
     protected void setupHistoryAdapter(){
@@ -265,6 +266,7 @@ public class HomeFragment extends BaseMVCFragment implements SearchView.OnQueryT
             ArrayList<GalleryItem> items = new ArrayList<>();
             for(ProductHistoryItem productHistoryItem : productHistory.getItems())
                 items.add(productHistoryItem.getProductSnapshot());
+            containers.add(new GalleryContainer(items, getString(R.string.title_product_history), "", ContentType.PRODUCT_HISTORY));
         }
 
 
@@ -402,21 +404,22 @@ public class HomeFragment extends BaseMVCFragment implements SearchView.OnQueryT
         Gson gson = new com.google.gson.GsonBuilder().create();
         SharedPreferences prefs = getContext().getSharedPreferences("SwissJust_prefs",
                 Context.MODE_PRIVATE);
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
-        GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                if (position==0) {
-                    return 2;
-                }
-                return 1;
-            }
-        });
 
         ProductHistory productHistory;
         String productHistoryPref = prefs.getString("pref_product_history", "");
         if(!StringUtils.isEmpty(productHistoryPref)){
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
+            GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    if (position==0) {
+                        return 2;
+                    }
+                    return 1;
+                }
+            });
+
             productHistory = gson.fromJson(productHistoryPref, ProductHistory.class);
             ArrayList<GalleryItem> items = new ArrayList<>();
 
