@@ -68,6 +68,20 @@ public class ConsultantSearchTest extends AppTestCase {
         assertEquals("", text(in(activity, ConsultorSearchFragment.class, R.id.name_input)));
     }
 
+    /** The consultants arrive after the user went back from the results. */
+    @Test
+    public void consultantsThatArriveAfterGoingBackAreDropped() {
+        MainActivity activity = main();
+        ((ViewGroup) contactForm(activity).findViewById(R.id.input_name).getParent()).getChildAt(2).performClick(); // the link
+        in(activity, ConsultorFragment.class, R.id.button_no).performClick();
+        in(activity, ConsultorSearchFragment.class, R.id.button_search).performClick();
+        idle();
+        activity.onBackPressed(); // before the consultants came
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil("a second", () -> System.currentTimeMillis() > end);
+        assertEquals(View.VISIBLE, in(activity, ConsultorSearchFragment.class, R.id.button_search).getVisibility());
+    }
+
     /** Job 18: ConsultorSearchActivity hosts the search form as its root, known mode from its extra. */
     @Test
     public void consultorSearchActivityHostsTheSearchForm() {

@@ -6,6 +6,7 @@ import com.obrinex.swissjust.R;
 import com.obrinex.swissjust.view.activity.MainActivity;
 import com.obrinex.swissjust.view.fragment.FeaturedDetailFragment;
 import com.obrinex.swissjust.view.fragment.FeaturedFragment;
+import com.obrinex.swissjust.view.fragment.ProductDetailFragment;
 
 import org.junit.Test;
 
@@ -41,6 +42,19 @@ public class FeaturedTest extends ScreenTestCase {
         viewMore(await(activity, FeaturedFragment.class, latest), latest);
         grid = await(activity, FeaturedDetailFragment.class, latest, activity.getString(R.string.text_latest));
         assertEquals(newProducts, titles(grid));
+    }
+
+    /** The list stays shown while the feed reloads; a product opened from it leaves the answer nowhere to go. */
+    @Test
+    public void aFeedAnswerAfterOpeningAProductIsDropped() throws Exception {
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.featured_item).performClick();
+        View featured = await(activity, FeaturedFragment.class, "Ungüento de árnica");
+        pull(featured);
+        tap(featured, "Ungüento de árnica");
+        await(activity, ProductDetailFragment.class);
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil("a second", () -> System.currentTimeMillis() > end);
     }
 
     /** Offline, the cached feed is served; here it has no sections. */

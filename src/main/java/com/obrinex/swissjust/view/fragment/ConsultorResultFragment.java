@@ -84,6 +84,7 @@ public class ConsultorResultFragment extends BaseFragment{
             controller.searchConsultores(provinciaID, ciudadId,barrioID, new TTResultListener<List<Consultor>>() {
                 @Override
                 public void success(List<Consultor> consultores) {
+                    if (getView() == null) return;
                     swipeContainer.setRefreshing(false);
                     if (!StringUtils.isEmpty(nombre)) {
                         List<Consultor> known = new ArrayList<>();
@@ -100,6 +101,7 @@ public class ConsultorResultFragment extends BaseFragment{
                 @Override
                 public void error(TTError error) {
                     // On error a null list is rendered, and the span lookup below handles null.
+                    if (getView() == null) return;
                     renderConsultores(null);
                     swipeContainer.setRefreshing(false);
                 }

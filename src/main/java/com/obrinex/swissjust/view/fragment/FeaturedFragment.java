@@ -174,7 +174,9 @@ public class FeaturedFragment extends BaseMVCFragment implements SearchView.OnQu
             @Override
             public void success(FeaturedItemDTO result) {
 
-                if (getContext() == null) return;
+                // The list stays shown while this loads, so a tap can move this screen to the
+                // back stack, where its views are gone, before the answer comes.
+                if (getView() == null) return;
                 swipeContainer.setRefreshing(false);
 
                 containers = new ArrayList<GalleryContainer>();
@@ -213,7 +215,7 @@ public class FeaturedFragment extends BaseMVCFragment implements SearchView.OnQu
 
             @Override
             public void error(TTError error) {
-                if (getContext() == null) return;
+                if (getView() == null) return;
                 swipeContainer.setRefreshing(false);
                 recyclerView.setVisibility(View.GONE);
                 if (empty_title != null)
