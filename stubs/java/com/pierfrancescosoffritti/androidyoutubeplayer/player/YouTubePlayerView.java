@@ -56,6 +56,14 @@ public class YouTubePlayerView extends FrameLayout {
         return player.second;
     }
 
+    /**
+     * Frees the player: it drops its listeners and forgets its video.
+     */
+    public void release() {
+        player.listeners.clear();
+        player.videoId = null;
+    }
+
     private static class RecordingPlayer implements YouTubePlayer {
         final List<AbstractYouTubePlayerListener> listeners = new ArrayList<>();
         String videoId;

@@ -214,8 +214,11 @@ public class FavoriteController extends TTGenericController {
         try {
             FileOutputStream fout = getContext().openFileOutput(name, Context.MODE_PRIVATE);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fout);
-            outputStreamWriter.write(text);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(text);
+            } finally {
+                outputStreamWriter.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,9 +1,13 @@
 package com.obrinex.swissjust.view;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obrinex.swissjust.R;
+import com.obrinex.swissjust.model.ProductSnapshot;
 import com.obrinex.swissjust.view.activity.MainActivity;
+import com.obrinex.swissjust.view.adapter.viewHolder.GalleryGridViewHolder;
 import com.obrinex.swissjust.view.fragment.FeaturedDetailFragment;
 import com.obrinex.swissjust.view.fragment.FeaturedFragment;
 
@@ -30,6 +34,7 @@ public class FeaturedTest extends ScreenTestCase {
         assertEquals(bestSellers, titles(section(featured, best)));
         assertEquals(newProducts, titles(section(featured, latest)));
         assertEquals(asList("Aceite de almendras 2x1", "Shampoo de romero -20%"), titles(section(featured, promotions)));
+        assertEquals(View.GONE, section(featured, promotions).findViewById(R.id.gallery_viewmore).getVisibility());
 
         viewMore(featured, best);
         View grid = await(activity, FeaturedDetailFragment.class, best, activity.getString(R.string.text_best_sellers));
@@ -40,5 +45,15 @@ public class FeaturedTest extends ScreenTestCase {
         viewMore(await(activity, FeaturedFragment.class, latest), latest);
         grid = await(activity, FeaturedDetailFragment.class, latest, activity.getString(R.string.text_latest));
         assertEquals(newProducts, titles(grid));
+    }
+
+    /** A grid cell recycled for a product without a price shows no earlier price. */
+    @Test
+    public void recycledGridCellKeepsNoEarlierSubtitle() {
+        View cell = LayoutInflater.from(context()).inflate(R.layout.adapter_gallery_grid_viewholder, null);
+        GalleryGridViewHolder holder = new GalleryGridViewHolder(cell, context());
+        holder.bind(new ProductSnapshot("p1", "Crema de manos de caléndula", "", "12.50"));
+        holder.bind(new ProductSnapshot("p4", "Jabón de avena", "", ""));
+        assertEquals("", ((TextView) cell.findViewById(R.id.gallery_item_subtitle)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.obrinex.swissjust.AppTestCase;
 import com.obrinex.swissjust.R;
+import com.obrinex.swissjust.model.GuideStateItemHolder;
 import com.obrinex.swissjust.model.Media;
 import com.obrinex.swissjust.model.ModelList2;
 import com.obrinex.swissjust.model.ProductFull;
@@ -22,6 +24,8 @@ import com.obrinex.swissjust.util.preferences.AuthUtil;
 import com.obrinex.swissjust.view.activity.MainActivity;
 import com.obrinex.swissjust.view.activity.YoutubeFullscreenActivity;
 import com.obrinex.swissjust.view.adapter.MediaAdapter;
+import com.obrinex.swissjust.view.adapter.SlidingMediaAdapter;
+import com.obrinex.swissjust.view.adapter.viewHolder.QuestionViewHolder;
 import com.obrinex.swissjust.view.fragment.ImagePagerFragment;
 import com.obrinex.swissjust.view.fragment.ProductDetailFragment;
 import com.obrinex.swissjust.view.fragment.YoutubePagerFragment;
@@ -29,6 +33,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -135,6 +140,20 @@ public class ProductDetailTest extends AppTestCase {
         assertEquals("3/3", text(dialog.findViewById(R.id.text_dialog_title)));
         dialog.findViewById(R.id.close_button).performClick();
         assertFalse(dialog.isShowing());
+
+        pager.setAdapter(new SlidingMediaAdapter(activity.getSupportFragmentManager())); // no media yet
+        assertEquals(0, pager.getAdapter().getCount());
+    }
+
+    /** A use-guide question row recycled from the warranty question gets the layout's colours back. */
+    @Test
+    public void recycledQuestionRowGetsTheLayoutColours() {
+        View row = LayoutInflater.from(context()).inflate(R.layout.adapter_question_viewholder, null);
+        QuestionViewHolder holder = new QuestionViewHolder(row, context());
+        holder.bind(new GuideStateItemHolder("Garantía", "", R.color.cardview_light_background));
+        holder.bind(new GuideStateItemHolder("¿Cómo se aplica?", "", 0));
+        assertEquals(context().getResources().getColor(R.color.black_gallery_font), ((TextView) row.findViewById(R.id.text)).getCurrentTextColor());
+        assertNull(row.getBackground());
     }
 
     @Test
@@ -179,8 +198,11 @@ public class ProductDetailTest extends AppTestCase {
         assertEquals("Qm7kX2aVb9E", intent.getStringExtra("videoID"));
         assertEquals(0f, intent.getFloatExtra("seconds", -1), 0f);
         intent.putExtra("seconds", 42.5f); // the full-screen player starts at the position it is given
-        player = Robolectric.buildActivity(YoutubeFullscreenActivity.class, intent).setup().get().findViewById(R.id.youtube_player_view);
+        ActivityController<YoutubeFullscreenActivity> fullScreen = Robolectric.buildActivity(YoutubeFullscreenActivity.class, intent).setup();
+        player = fullScreen.get().findViewById(R.id.youtube_player_view);
         assertEquals("Qm7kX2aVb9E", player.getVideoId());
         assertEquals(42.5f, player.getCurrentSecond(), 0f);
+        fullScreen.pause().stop().destroy(); // closing the screen releases its player
+        assertNull(player.getVideoId());
     }
 }

@@ -59,9 +59,8 @@ public class NotificationDAO extends TTGenericDAO {
                     @Override
                     protected void onPostExecute(Object result) {
                         if(result == null){
-                            // No usable cached copy, so an empty TTError is reported and the
-                            // network error is dropped.
-                            resultListener.error(new TTError());
+                            // No usable cached copy, so the network error is reported.
+                            resultListener.error(error);
                         }else{
                             resultListener.success((List<Message>) result);
                         }

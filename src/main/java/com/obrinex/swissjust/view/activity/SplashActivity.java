@@ -31,6 +31,7 @@ public class SplashActivity extends BaseMVCActivity implements Runnable {
 
     private String TAG = SplashActivity.class.getName();
     private CountryController countryController;
+    private Handler handler = new Handler();
 
     @Override
     protected void createView() {
@@ -49,8 +50,15 @@ public class SplashActivity extends BaseMVCActivity implements Runnable {
     @Override
     protected void refresh() {
 
-        // Calls run() on this thread's looper after 2500 ms.
-        new Handler().postDelayed(this, SPLASH_DELAY);
+        // Calls run() on this thread's looper after 2500 ms. Leaving the screen cancels it, and
+        // the next resume posts it again.
+        handler.postDelayed(this, SPLASH_DELAY);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(this);
     }
 
     @Override

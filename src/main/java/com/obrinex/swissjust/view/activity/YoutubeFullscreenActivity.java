@@ -92,5 +92,6 @@ public class YoutubeFullscreenActivity extends AppCompatActivity {
         if (youTubePlayer != null) {
             youTubePlayer.pause();
         }
+        youTubePlayerView.release();
     }
 }

@@ -9,6 +9,7 @@ import com.obrinex.swissjust.view.fragment.ImagePagerFragment;
 import com.obrinex.swissjust.view.fragment.MediaPagerFragment;
 import com.obrinex.swissjust.view.fragment.YoutubePagerFragment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,7 @@ public class SlidingMediaAdapter extends FragmentStatePagerAdapter {
 
     public SlidingMediaAdapter(FragmentManager fm) {
         super(fm);
+        this.media = new ArrayList<>();
         init();
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class NotificationDAOTest extends AppTestCase {
@@ -37,7 +37,7 @@ public class NotificationDAOTest extends AppTestCase {
 
             context().deleteFile("getNofications");
             TTError error = (TTError) load();
-            assertNull(error.getMessage());
+            assertNotNull(error.getMessage()); // the network error
         } finally {
             ServerProcess.start("AR");
         }

@@ -20,6 +20,8 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SplashTest extends AppTestCase {
@@ -62,6 +64,20 @@ public class SplashTest extends AppTestCase {
         AuthUtil.setCountry(new ModelList2("CL", "Chile"));
         assertEquals("es", language(runSplash()));
         assertEquals("Chile", AuthUtil.getCountry().getName());
+    }
+
+    /** Leaving the splash before its delay opens nothing; a pause and resume opens MainActivity once. */
+    @Test
+    public void leavingBeforeTheDelayOpensNoMainScreen() {
+        AuthUtil.setCountry(new ModelList2("CL", "Chile"));
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(shadowOf(left).getNextStartedActivity());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().resume().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** Starts the splash, lets its delay pass and waits until it has opened MainActivity and closed. */

@@ -25,10 +25,13 @@ public class AnswerWarrantyViewHolder extends BindViewHolder<GuideItemHolder> {
         text0.setText(item.getText());
         text1.setText(item.getText1());
 
-        // Any non-zero color turns both lines light gray. Zero leaves the colors from the layout.
+        // Any non-zero color turns both lines light gray. Zero restores the colors of the layout.
         if (item.getColor() != 0) {
             text0.setTextColor(context.getResources().getColor(R.color.laightGray));
             text1.setTextColor(context.getResources().getColor(R.color.laightGray));
+        } else {
+            text0.setTextColor(context.getResources().getColor(R.color.black_gallery_font));
+            text1.setTextColor(context.getResources().getColor(R.color.black_gallery_font));
         }
     }
 }

@@ -64,10 +64,12 @@ public class GalleryGridViewHolder extends BindViewHolder<GalleryItem> {
 
     gallery_item_title.setText(item.getTitle());
     if (gallery_item_subtitle != null) {
-      // The subtitle text is set only when it is non-empty. The view is always hidden here, and
-      // only PRICE_PRODUCT shows it again below.
+      // An empty subtitle clears the text, so a recycled cell shows no earlier subtitle. The view
+      // is always hidden here, and only PRICE_PRODUCT shows it again below.
       if (!StringUtils.isEmpty(item.getSubtitle())) {
         gallery_item_subtitle.setText(item.getSubtitle());
+      } else {
+        gallery_item_subtitle.setText("");
       }
       gallery_item_subtitle.setVisibility(View.GONE);
     }

@@ -47,12 +47,14 @@ public class GalleryHeaderViewHolder extends BindViewHolder<GalleryItem> {
     subtitle.setText(item.getSubtitle());
     // A color is a hex string without "#", for example "FF0000" becomes "#FF0000". An unparsable
     // value makes parseColor throw. When a color is present, the subtitle text is replaced by the
-    // description.
+    // description. Without a color the subtitle has no background, as in the layout.
     if (item.getColor() != null) {
       Log.e("Color", item.getSubtitle() + ", color: " + "#" + item.getColor());
       subtitle.setBackgroundColor(Color.parseColor("#" + item.getColor()));
       subtitle.setText(item.getDescription());
       Log.e("Dorvik", "AQUI: item.getSubtitle(), " + item.getSubtitle());
+    } else {
+      subtitle.setBackgroundResource(0);
     }
     // A null or empty image URL hides the image and starts no load.
     if (StringUtils.isEmpty(item.getImage())) {

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -78,7 +79,8 @@ public class GalleryHorizontalViewHolder extends RecyclerView.ViewHolder {
     FrameLayout.LayoutParams layoutParams;
     Log.e("34", "getType, title: " + item.getTitle() + ", subtitle: " + item.getSubtitle());
     // Branches that reset the holder's layout params also pad it 12 dp on the left, top and right,
-    // with no bottom padding.
+    // with no bottom padding. The ingredient and category branch restores the layout's own params
+    // and 12 dp padding on every side.
     switch (item.getType()) {
       case INGREDIENT_DETAIL_NEW:
       case NECESITY:
@@ -93,6 +95,9 @@ public class GalleryHorizontalViewHolder extends RecyclerView.ViewHolder {
       case PRODUCT_CATEGORY:
       case NECESITY_CATEGORY:
         Log.e("34", "INGREDIENT, NECESITY, PRODUCT_CATEGORY");
+        layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
+        itemHolder.setLayoutParams(layoutParams);
+        itemHolder.setPadding(getDPDimensions(12), getDPDimensions(12), getDPDimensions(12), getDPDimensions(12));
         break;
       case INGREDIENT_SEE_ALL:
         Log.e("34", "INGREDIENT_SEE_ALL");

@@ -62,13 +62,12 @@ public class GalleryViewHolder extends BindViewHolder<GalleryContainer> {
             }else{
                 viewMore.setVisibility(View.GONE);
             }
+        }else {
+            viewMore.setVisibility(View.VISIBLE);
         }
-        // This runs after the type checks, so it sets the final visibility of viewMore: hidden for
-        // search results, visible otherwise.
+        // This runs after the type checks and only hides viewMore, for search results.
         if (data.isFromSearch()) {
             viewMore.setVisibility(View.GONE);
-        } else {
-            viewMore.setVisibility(View.VISIBLE);
         }
         // Tags viewMore with this container, replacing the tag from any earlier bind of the
         // holder.

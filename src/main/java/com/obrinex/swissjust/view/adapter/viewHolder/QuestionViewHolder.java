@@ -31,11 +31,14 @@ public class QuestionViewHolder extends BindViewHolder<GuideItemHolder>{
     @Override
     public void bind(GuideItemHolder data) {
         text.setText(data.getText());
-        // A nonzero color switches to gray text and the detail background. A zero color leaves the
-        // colors unchanged.
+        // A nonzero color switches to gray text and the detail background. A zero color restores
+        // the layout's text color and no background.
         if (data.getColor() != 0) {
             text.setTextColor(context.getResources().getColor(R.color.laightGray));
             button.setBackgroundColor(context.getResources().getColor(R.color.backDetailGaranty));
+        } else {
+            text.setTextColor(context.getResources().getColor(R.color.black_gallery_font));
+            button.setBackgroundResource(0);
         }
         button.setTag(data);
         // data must be a GuideStateItemHolder, otherwise this cast throws ClassCastException.
