@@ -1,12 +1,17 @@
 /*
  * Stand-in for YouTubePlayerView of the old android-youtube-player library (package
  * ...androidyoutubeplayer.player, not served in a usable form). A plain view that plays nothing:
- * it reports ready at once, records the video it is asked to load or cue and its position, and
- * has a full-screen button that fires the listener given to getPlayerUIController().
+ * it reports ready at once, records the video it is asked to load or cue and its position, holds
+ * a network receiver until release(), and has a full-screen button that fires the listener given
+ * to getPlayerUIController().
  */
 package com.pierfrancescosoffritti.androidyoutubeplayer.player;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
@@ -22,6 +27,12 @@ public class YouTubePlayerView extends FrameLayout {
 
     private final PlayerUIController playerUIController;
     private final RecordingPlayer player = new RecordingPlayer();
+    private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+        }
+    };
+    private boolean networkReceiverRegistered;
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,12 +44,29 @@ public class YouTubePlayerView extends FrameLayout {
 
     /**
      * Hands the player to initListener, then tells the listeners it added that the player is ready.
+     * With handleNetworkEvents it listens to connectivity changes, as the library does, until
+     * release().
      */
     public void initialize(YouTubePlayerInitListener initListener, boolean handleNetworkEvents) {
+        if (handleNetworkEvents) {
+            getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            networkReceiverRegistered = true;
+        }
         initListener.onInitSuccess(player);
         for (AbstractYouTubePlayerListener listener : new ArrayList<>(player.listeners)) {
             listener.onReady();
         }
+    }
+
+    /**
+     * Frees the player: stops listening to the network and drops its listeners.
+     */
+    public void release() {
+        if (networkReceiverRegistered) {
+            getContext().unregisterReceiver(networkReceiver);
+            networkReceiverRegistered = false;
+        }
+        player.listeners.clear();
     }
 
     public PlayerUIController getPlayerUIController() {

@@ -1,5 +1,6 @@
 package com.obrinex.swissjust.view;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.obrinex.swissjust.R;
@@ -9,9 +10,17 @@ import com.obrinex.swissjust.view.fragment.IngredientDetailFragment;
 import com.obrinex.swissjust.view.fragment.IngredientListFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class IngredientsTest extends ScreenTestCase {
 
@@ -28,5 +37,25 @@ public class IngredientsTest extends ScreenTestCase {
         assertEquals(asList("Romero"), texts(detail, R.id.title));
         assertEquals(asList("Equilibra el cuero cabelludo."), texts(detail, R.id.subtitle));
         assertEquals(asList("Shampoo de romero"), titles(detail));
+    }
+
+    /** Offline, details left before their answer (saved, none) or delayed back press (no id). */
+    @Test
+    public void detailsLeftBeforeTheirAnswerOrDelayedBackPressLeaveHomeAlone() throws Exception {
+        MainActivity activity = startMain();
+        await(activity, HomeFragment.class, "Romero");
+        online(false);
+        NecessitiesTest.save("getIngredientDetail-i3", "{\"id\":\"i3\"}");
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        for (String id : new String[] {"i3", "i9", null}) {
+            Bundle args = new Bundle();
+            args.putString("ingredientID", id);
+            activity.replaceFragmentWithBackStack(IngredientDetailFragment.class, true, args);
+            idle();
+            ProductDetailTest.leave(activity, tasks);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNotNull(shown(activity, HomeFragment.class));
     }
 }

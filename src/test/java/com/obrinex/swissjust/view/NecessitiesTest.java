@@ -1,5 +1,7 @@
 package com.obrinex.swissjust.view;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.obrinex.swissjust.R;
@@ -10,9 +12,15 @@ import com.obrinex.swissjust.view.fragment.NecessityCategoryFragment;
 import com.obrinex.swissjust.view.fragment.NecessityDetailFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 public class NecessitiesTest extends ScreenTestCase {
 
@@ -34,5 +42,47 @@ public class NecessitiesTest extends ScreenTestCase {
         assertEquals(asList("Cabello graso"), texts(need, R.id.title));
         assertEquals(asList("Exceso de grasa."), texts(need, R.id.subtitle));
         assertEquals(asList("Shampoo de romero"), titles(need));
+    }
+
+    /** Offline: searches cancelled before a load ends, screens left before their answer, an empty group list. */
+    @Test
+    public void cancelledSearchesLeftScreensAndAnEmptyGroupListKeepTheAppGoing() throws Exception {
+        MainActivity activity = startMain();
+        await(activity, HomeFragment.class, "Piel");
+        online(false);
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        List<Class<? extends Fragment>> types = asList(NecessityCategoryFragment.class, NecessityDetailFragment.class);
+        for (int saved = 0; saved < 2; saved++) {
+            for (Class<? extends Fragment> type : types) {
+                View screen = open(activity, type);
+                screen.findViewById(R.id.search).requestFocus();
+                screen.findViewById(R.id.cancel_search_button).performClick();
+            }
+            activity.onBackPressed();
+            ProductDetailTest.leave(activity, tasks);
+            save("getNecessityCategories", "[]");
+            save("getNecessityDetail-n3", "{\"necessityID\":\"n3\"}");
+        }
+        open(activity, NecessityCategoryFragment.class);
+        while (!tasks.isEmpty()) tasks.remove(0).run();
+        idle();
+        assertNotNull(shown(activity, NecessityCategoryFragment.class));
+    }
+
+    private static View open(MainActivity activity, Class<? extends Fragment> type) {
+        Bundle args = new Bundle();
+        args.putString("necessityCategoryID", "nc2");
+        args.putString("necessityID", "n3");
+        activity.replaceFragmentWithBackStack(type, true, args);
+        idle();
+        return shown(activity, type).getView();
+    }
+
+    /** What an earlier online visit saved for reading offline. */
+    static void save(String file, String json) throws Exception {
+        try (OutputStream out = context().openFileOutput(file, 0)) {
+            out.write(json.getBytes());
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.obrinex.swissjust.view;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import com.obrinex.swissjust.util.preferences.AuthUtil;
 import com.obrinex.swissjust.view.activity.MainActivity;
 import com.obrinex.swissjust.view.activity.YoutubeFullscreenActivity;
 import com.obrinex.swissjust.view.adapter.MediaAdapter;
+import com.obrinex.swissjust.view.fragment.HomeFragment;
 import com.obrinex.swissjust.view.fragment.ImagePagerFragment;
 import com.obrinex.swissjust.view.fragment.ProductDetailFragment;
 import com.obrinex.swissjust.view.fragment.YoutubePagerFragment;
@@ -29,11 +31,14 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -50,7 +55,8 @@ public class ProductDetailTest extends AppTestCase {
     static MainActivity main() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity activity = startMain();
-        idleUntil("home feed", () -> ((RecyclerView) activity.findViewById(R.id.home_list)).getAdapter().getItemCount() > 0);
+        RecyclerView home = activity.findViewById(R.id.home_list);
+        idleUntil("home feed", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
         return activity;
     }
 
@@ -182,5 +188,72 @@ public class ProductDetailTest extends AppTestCase {
         player = Robolectric.buildActivity(YoutubeFullscreenActivity.class, intent).setup().get().findViewById(R.id.youtube_player_view);
         assertEquals("Qm7kX2aVb9E", player.getVideoId());
         assertEquals(42.5f, player.getCurrentSecond(), 0f);
+    }
+
+    /** Details left before their delayed back press (no id, failed load). */
+    @Test
+    public void aDetailLeftBeforeItsDelayedBackPressLeavesHomeAlone() {
+        MainActivity activity = main();
+        tap(activity, "");
+        idle();
+        tap(activity, "p404");
+        idleUntil("error toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNotNull(shown(activity, HomeFragment.class));
+    }
+
+    /** Answers coming as the screen slides out: favourites (add, remove), offline product (saved, none). */
+    @Test
+    public void aDetailLeftBeforeItsAnswersLeavesHomeAlone() {
+        MainActivity activity = main();
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        find(open(activity, "p1"), R.id.button_favorite).performClick();
+        shadowOf(context().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        for (String id : new String[] {"p1", "p404", "p1"}) {
+            leave(activity, tasks);
+            tap(activity, id);
+            idle();
+        }
+        for (int i = 0; i < 2; i++) { // the saved product shows, then is found a favourite
+            while (!tasks.isEmpty()) tasks.remove(0).run();
+            idle();
+        }
+        find(shown(activity, ProductDetailFragment.class), R.id.button_favorite).performClick(); // removes it
+        leave(activity, tasks);
+        assertNotNull(shown(activity, HomeFragment.class));
+    }
+
+    /** Back, with the answers waiting in tasks coming as the screen slides out. */
+    static void leave(MainActivity activity, List<Runnable> tasks) {
+        activity.onBackPressed();
+        while (!tasks.isEmpty()) tasks.remove(0).run();
+        idle();
+    }
+
+    /** The product is drawn anew on resume; the video page it drops releases its player. */
+    @Test
+    public void aDroppedVideoPageReleasesItsPlayer() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AuthUtil.setCountry(new ModelList2("AR", "Argentina"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView home = controller.get().findViewById(R.id.home_list);
+        idleUntil("home feed", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
+        open(controller.get(), "p1");
+        Fragment page = video(controller.get());
+        Intent network = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(network).size();
+        controller.pause().resume();
+        idleUntil("a new video page", () -> video(controller.get()) != null && video(controller.get()) != page);
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(network).size());
+    }
+
+    static Fragment video(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YoutubePagerFragment) return f;
+        }
+        return null;
     }
 }

@@ -91,7 +91,8 @@ public class FavoriteFragment extends BaseFragment {
 
                 @Override
                 public void error(TTError error) {
-
+                    // The item stays in the list, so the user is told why.
+                    Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }

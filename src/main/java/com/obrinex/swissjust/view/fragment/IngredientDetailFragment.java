@@ -52,9 +52,9 @@ public class IngredientDetailFragment extends DetailFragment {
             controller.getIngredientDetail(ingredientId, new TTResultListener<Ingredient>() {
                 @Override
                 public void success(Ingredient result) {
-                    // The reply can arrive after the fragment is detached; without a context there
-                    // is nothing to update, so the result is dropped.
-                    if (getContext() == null)
+                    // The reply can arrive after the screen was left (its views are unbound while
+                    // it still slides out); then there is nothing to update, so it is dropped.
+                    if (!isAdded())
                         return;
                     swipeContainer.setRefreshing(false);
                     renderIngredient(result);
@@ -62,7 +62,7 @@ public class IngredientDetailFragment extends DetailFragment {
 
                 @Override
                 public void error(TTError e) {
-                    if (getContext() == null)
+                    if (!isAdded())
                         return;
                     swipeContainer.setRefreshing(false);
                     // On failure the empty-state views double as the connection error message,
@@ -84,7 +84,9 @@ public class IngredientDetailFragment extends DetailFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().onBackPressed();
+                    if (isAdded()) {
+                        getActivity().onBackPressed();
+                    }
                 }
             }, 1000);
         }

@@ -49,7 +49,7 @@ public class NecessityCategoryFragment extends BaseSearchRecyclerFragment {
             controllerHome.getNecessityCategories( new TTResultListener<List<CategoryNecessity>>() {
                 @Override
                 public void success(List<CategoryNecessity> result) {
-                    if (getContext() == null)
+                    if (!isAdded())
                         return;
                     swipeContainer.setRefreshing(false);
                     categoryResult = result;
@@ -58,7 +58,7 @@ public class NecessityCategoryFragment extends BaseSearchRecyclerFragment {
 
                 @Override
                 public void error(TTError e) {
-                    if (getContext() == null)
+                    if (!isAdded())
                         return;
                     swipeContainer.setRefreshing(false);
                     if (empty_title != null) {
@@ -80,7 +80,9 @@ public class NecessityCategoryFragment extends BaseSearchRecyclerFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().onBackPressed();
+                    if (isAdded()) {
+                        getActivity().onBackPressed();
+                    }
                 }
             }, 1000);
         }
@@ -88,15 +90,17 @@ public class NecessityCategoryFragment extends BaseSearchRecyclerFragment {
     }
 
     private void renderView(List<CategoryNecessity> result) {
-        // The category matching the id wins; if none matches, the first one is shown, so the list
-        // must not be empty.
+        // The category matching the id wins; if none matches, the first one is shown, and an empty
+        // list shows none.
         for (CategoryNecessity cN: result) {
             if (cN.getId().equals(necessityCategoryId)) {
                 renderCategory(cN);
                 return;
             }
         }
-        renderCategory(result.get(0));
+        if (!result.isEmpty()) {
+            renderCategory(result.get(0));
+        }
     }
 
     @Override
@@ -133,7 +137,10 @@ public class NecessityCategoryFragment extends BaseSearchRecyclerFragment {
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        renderView(categoryResult);
+        // Before a load has succeeded there are no categories to restore.
+        if (categoryResult != null) {
+            renderView(categoryResult);
+        }
     }
 
     @Override

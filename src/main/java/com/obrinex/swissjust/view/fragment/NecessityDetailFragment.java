@@ -57,8 +57,10 @@ public class NecessityDetailFragment extends BaseSearchRecyclerFragment {
 
     @Override
     protected void refreshCancelSearch() {
-        // Re-renders the cached necessity, so a load must have succeeded first.
-        renderView(resultNecessity);
+        // Re-renders the cached necessity; before a load has succeeded there is none to draw.
+        if (resultNecessity != null) {
+            renderView(resultNecessity);
+        }
     }
 
     @Override
@@ -74,7 +76,7 @@ public class NecessityDetailFragment extends BaseSearchRecyclerFragment {
             controller.getNecessityDetail(necessityId, new TTResultListener<Necessity>() {
                 @Override
                 public void success(Necessity result) {
-                    if (getContext() == null)
+                    if (!isAdded())
                         return;
                     swipeContainer.setRefreshing(false);
                     // Cached so that cancelling a search can redraw without a new request.
@@ -84,7 +86,7 @@ public class NecessityDetailFragment extends BaseSearchRecyclerFragment {
 
                 @Override
                 public void error(TTError e) {
-                    if (getContext() == null)
+                    if (!isAdded())
                         return;
                     swipeContainer.setRefreshing(false);
                     if (empty_title != null) {
@@ -104,7 +106,9 @@ public class NecessityDetailFragment extends BaseSearchRecyclerFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().onBackPressed();
+                    if (isAdded()) {
+                        getActivity().onBackPressed();
+                    }
                 }
             }, 1000);
         }

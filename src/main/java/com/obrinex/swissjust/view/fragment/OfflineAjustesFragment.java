@@ -1,5 +1,6 @@
 package com.obrinex.swissjust.view.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -59,12 +60,14 @@ public class OfflineAjustesFragment extends PreferenceFragmentCompat {
         // Glide's memory cache must be cleared on the main thread and its disk cache off it, so
         // the disk part runs in a background task.
         Glide.get(getContext()).clearMemory();
+        // The task may run after the screen is closed, so it keeps the application context.
+        final Context context = getContext().getApplicationContext();
         new AsyncTask<Void, Void, Void>()
         {
             @Override
             protected Void doInBackground(Void... params)
             {
-                Glide.get(getContext()).clearDiskCache();
+                Glide.get(context).clearDiskCache();
                 return null;
             }
         }.execute();

@@ -71,7 +71,9 @@ public class ProductCategoryFragment extends BaseSearchRecyclerFragment{
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().onBackPressed();
+                        if(isAdded()) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 }, 1000);
                 return;
@@ -81,9 +83,9 @@ public class ProductCategoryFragment extends BaseSearchRecyclerFragment{
             controllerHome.getCategoryDetail(categoryId, new TTResultListener<Category>() {
                 @Override
                 public void success(Category category) {
-                    // The callback can arrive after the fragment is detached, when getContext() is
-                    // null. It returns before touching any views.
-                    if(getContext() == null) {
+                    // The callback can arrive after the screen was left, when its views are
+                    // unbound, even while it still slides out. It returns before touching them.
+                    if(!isAdded()) {
                         return;
                     }
                     swipeContainer.setRefreshing(false);
@@ -118,7 +120,7 @@ public class ProductCategoryFragment extends BaseSearchRecyclerFragment{
 
                 @Override
                 public void error(TTError e) {
-                    if(getContext() == null) {
+                    if(!isAdded()) {
                         return;
                     }
                     swipeContainer.setRefreshing(false);

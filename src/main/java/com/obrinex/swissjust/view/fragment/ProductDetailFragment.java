@@ -152,7 +152,9 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().onBackPressed();
+                    if(isAdded()) {
+                        getActivity().onBackPressed();
+                    }
                 }
             }, 1000);
             return;
@@ -164,9 +166,9 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
             controller.getProductDetail(productId, new TTResultListener<ProductFull>() {
                 @Override
                 public void success(ProductFull result) {
-                    // The callback can arrive after the fragment is detached; it stops before
-                    // touching views.
-                    if(getContext() == null) {
+                    // The callback can arrive after the screen was left (its views are unbound
+                    // while it still slides out); it stops before touching views.
+                    if(!isAdded()) {
                         return;
                     }
                     swipeContainer.setRefreshing(false);
@@ -179,7 +181,7 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
 
                 @Override
                 public void error(TTError e) {
-                    if(getContext() == null) {
+                    if(!isAdded()) {
                         return;
                     }
                     swipeContainer.setRefreshing(false);
@@ -188,7 +190,9 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getActivity().onBackPressed();
+                            if(isAdded()) {
+                                getActivity().onBackPressed();
+                            }
                         }
                     }, 1000);
                 }
@@ -239,6 +243,9 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
                     favoriteController.addToFavorites(object, new TTResultListener<Void>() {
                         @Override
                         public void success(Void result) {
+                            if(!isAdded()) {
+                                return;
+                            }
                             button_favorite.setEnabled(true);
                             // Reads the stored state back so the checkbox matches it.
                             checkFavoriteState();
@@ -247,6 +254,9 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
 
                         @Override
                         public void error(TTError e) {
+                            if(!isAdded()) {
+                                return;
+                            }
                             button_favorite.setEnabled(true);
                         }
                     });
@@ -254,6 +264,9 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
                     favoriteController.removeFromFavorites(object, new TTResultListener<Void>() {
                         @Override
                         public void success(Void result) {
+                            if(!isAdded()) {
+                                return;
+                            }
                             button_favorite.setEnabled(true);
                             checkFavoriteState();
                             Toast.makeText(getContext(), getString(R.string.text_removed_favorites), Toast.LENGTH_SHORT).show();
@@ -261,6 +274,9 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
 
                         @Override
                         public void error(TTError e) {
+                            if(!isAdded()) {
+                                return;
+                            }
                             button_favorite.setEnabled(true);
                         }
                     });
@@ -418,6 +434,9 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
             favoriteController.checkFavoriteState(object, new TTResultListener<Boolean>() {
                 @Override
                 public void success(Boolean result) {
+                    if(!isAdded()) {
+                        return;
+                    }
                     button_favorite.setChecked(result);
                 }
 
@@ -511,6 +530,15 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView);
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The image dialog is shown in the activity's window, so it is closed with the screen.
+        if(dialog != null) {
+            dialog.dismiss();
         }
     }
 }

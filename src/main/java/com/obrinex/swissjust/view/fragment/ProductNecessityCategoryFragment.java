@@ -70,12 +70,13 @@ public class ProductNecessityCategoryFragment extends BaseSearchRecyclerFragment
             getProducts();
         }else if(StringUtils.isEmpty(subcategoryId)){
             Log.e(TAG, "getActivity().onBackPressed()");
-            // The back press fires one second later, without checking whether the fragment is
-            // still attached.
+            // The back press fires one second later, unless the screen was left by then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().onBackPressed();
+                    if (isAdded()) {
+                        getActivity().onBackPressed();
+                    }
                 }
             },1000);
         } else {
@@ -93,6 +94,10 @@ public class ProductNecessityCategoryFragment extends BaseSearchRecyclerFragment
 
                 @Override
                 public void success(Category result) {
+                    // The answer can arrive after the screen was left; it then touches nothing.
+                    if (!isAdded()) {
+                        return;
+                    }
                     swipeContainer.setRefreshing(false);
                     // The category is cached so refreshCancelSearch() can redraw it without a new
                     // request.
@@ -101,6 +106,9 @@ public class ProductNecessityCategoryFragment extends BaseSearchRecyclerFragment
 
                 @Override
                 public void error(TTError error) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     swipeContainer.setRefreshing(false);
 
                     // On failure the list is replaced by the empty-state view with a
@@ -128,6 +136,9 @@ public class ProductNecessityCategoryFragment extends BaseSearchRecyclerFragment
         necessityController.getNecessityDetail(subcategoryId, new TTResultListener<Necessity>() {
             @Override
             public void success(Necessity result) {
+                if (!isAdded()) {
+                    return;
+                }
                 swipeContainer.setRefreshing(false);
                 // The necessity is cached for refreshCancelSearch(), just like the category
                 // result.
@@ -137,6 +148,9 @@ public class ProductNecessityCategoryFragment extends BaseSearchRecyclerFragment
 
             @Override
             public void error(TTError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 swipeContainer.setRefreshing(false);
 
                 if (empty_title != null) {

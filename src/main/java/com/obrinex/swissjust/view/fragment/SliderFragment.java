@@ -22,8 +22,9 @@ import com.obrinex.swissjust.R;
 import com.obrinex.swissjust.model.gallery.GalleryItem;
 
 /**
- * One image page of a slider. setItem() must be called before the view is created, because item is
- * kept only in a field.
+ * One image page of a slider. setItem() must be called before the fragment is added; it keeps the
+ * item's image in the arguments, which a fragment rebuilt by the system (after a rotation, say)
+ * gets back.
  */
 public class SliderFragment extends Fragment {
 
@@ -35,6 +36,9 @@ public class SliderFragment extends Fragment {
 
     public SliderFragment setItem(GalleryItem item) {
         this.item = item;
+        Bundle args = new Bundle();
+        args.putString("image", item.getImage());
+        setArguments(args);
         return this;
     }
 
@@ -52,7 +56,7 @@ public class SliderFragment extends Fragment {
         // Binding has to happen before Glide targets card_image.
         ButterKnife.bind(this, view);
 
-        Glide.with(getActivity()).load(item.getImage())
+        Glide.with(getActivity()).load(getArguments().getString("image"))
                 .apply(new RequestOptions()
                         .centerCrop()
                         .error(R.drawable.empty_result_state)

@@ -71,9 +71,8 @@ public class WebFragment extends BaseFragment {
         // CookieManager is process-wide, so this clears the cookies of every WebView in the app on
         // each setupView().
         cookieManager.removeAllCookie();
-        // The test is strictly greater than 21. On API 21 the else branch runs, so third-party
-        // cookies are not explicitly enabled there.
-        if (Build.VERSION.SDK_INT > 21)
+        // setAcceptThirdPartyCookies exists from API 21; older versions only accept cookies.
+        if (Build.VERSION.SDK_INT >= 21)
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         else
             cookieManager.setAcceptCookie(true);

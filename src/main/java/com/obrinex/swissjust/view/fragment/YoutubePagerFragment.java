@@ -131,4 +131,13 @@ public class YoutubePagerFragment extends MediaPagerFragment {
             player.pause();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        // The player (its web view and listeners) goes with the view that holds it; a new view
+        // gets a new player once it reports ready.
+        playerView.release();
+        player = null;
+        super.onDestroyView();
+    }
 }
