@@ -73,8 +73,11 @@ public class TTGenericDAO {
         try {
             FileOutputStream fout = getContext().openFileOutput(fileName, Context.MODE_PRIVATE);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fout);
-            outputStreamWriter.write(text);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(text);
+            } finally {
+                outputStreamWriter.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,6 +70,11 @@ public class SearchTest extends ScreenTestCase {
         ((SearchView) need.findViewById(R.id.search)).setQuery("romero", true);
         await(activity, NecessityDetailFragment.class, activity.getString(R.string.title_ingredientes));
         assertEquals(asList("Romero"), titles(need));
+        ((SearchView) need.findViewById(R.id.search)).setQuery("piel", true);
+        activity.onBackPressed(); // before the results come
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil("a second", () -> System.currentTimeMillis() > end);
+        await(activity, NecessitiesFragment.class, "Cabello graso");
     }
 
     /** Each screen keeps its own copy of the rule; all three store into the same history. */

@@ -261,9 +261,9 @@ public abstract class BaseSearchRecyclerFragment extends BaseMVCFragment
         }
 
         @Override public void error(TTError error) {
-          // The callback can arrive after the fragment detaches. It returns then, before touching
-          // views or resources.
-          if (getContext() == null) {
+          // The callback can arrive after the screen was left, while it still slides out with its
+          // views unbound. It returns then, before touching views or resources.
+          if (!isAdded()) {
             return;
           }
           // On error the query is cleared and a connection-error empty state shows with its detail
@@ -291,7 +291,7 @@ public abstract class BaseSearchRecyclerFragment extends BaseMVCFragment
    * empty lists are skipped. With no sections, the empty-home state shows without detail text.
    */
   protected void handleSearchResults(HomeItemDTO homeItemDTO) {
-    if (getContext() == null) {
+    if (!isAdded()) {
       return;
     }
     swipeContainer.setRefreshing(false);
