@@ -75,8 +75,7 @@ public class ConsultantSearchTest extends AppTestCase {
         ((ViewGroup) contactForm(activity).findViewById(R.id.input_name).getParent()).getChildAt(2).performClick(); // the link
         in(activity, ConsultorFragment.class, R.id.button_no).performClick();
         in(activity, ConsultorSearchFragment.class, R.id.button_search).performClick();
-        idle();
-        activity.onBackPressed(); // before the consultants came
+        activity.onBackPressed(); // opens the results, which ask for the consultants, and goes back
         long end = System.currentTimeMillis() + 1000;
         idleUntil("a second", () -> System.currentTimeMillis() > end);
         assertEquals(View.VISIBLE, in(activity, ConsultorSearchFragment.class, R.id.button_search).getVisibility());

@@ -55,8 +55,8 @@ public class FeaturedTest extends ScreenTestCase {
         MainActivity activity = startMain();
         activity.findViewById(R.id.featured_item).performClick();
         View featured = await(activity, FeaturedFragment.class, "Ungüento de árnica");
+        ProductDetailTest.tap(activity, "p1"); // a product tile's tap: it opens on the next turn of the main loop
         pull(featured);
-        tap(featured, "Ungüento de árnica");
         await(activity, ProductDetailFragment.class);
         long end = System.currentTimeMillis() + 1000;
         idleUntil("a second", () -> System.currentTimeMillis() > end);
