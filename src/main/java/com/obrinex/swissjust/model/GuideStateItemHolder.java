@@ -14,23 +14,23 @@ public class GuideStateItemHolder  extends GuideItemHolder{
     /**
      * Starts as STATE_CLOSED (0). setState accepts any int without checking.
      */
-    private int state = 0;
+    private int state = STATE_CLOSED;
     private GuideItemHolder child;
     /**
-     * Question becomes the title and answer becomes the child, both with STATE_CLOSED (0) as type.
+     * Question becomes the title and answer becomes the child, both with color 0.
      */
     public GuideStateItemHolder(GuideItem guideItem) {
-        super(guideItem.getQuestion(),STATE_CLOSED);
-        child = new GuideItemHolder(guideItem.getAnswer(),STATE_CLOSED);
+        super(guideItem.getQuestion(),0);
+        child = new GuideItemHolder(guideItem.getAnswer(),0);
     }
-    public GuideStateItemHolder(String title, String description, int type){
-        super(title,type);
-        child = new GuideItemHolder(description,type);
+    public GuideStateItemHolder(String title, String description, int color){
+        super(title,color);
+        child = new GuideItemHolder(description,color);
     }
 
-    public GuideStateItemHolder(String title, String description, String descriptionTags, int type){
-        super(title,type);
-        child = new  GuideItemHolder(description,descriptionTags,type);
+    public GuideStateItemHolder(String title, String description, String descriptionTags, int color){
+        super(title,color);
+        child = new  GuideItemHolder(description,descriptionTags,color);
     }
     public GuideAdapter getAdapter() {
         return adapter;

@@ -108,7 +108,7 @@ public class GuideAdapter extends RecyclerView.Adapter<BindViewHolder<GuideItemH
         notifyItemChanged(holders.indexOf(holder));
 
         // state 1: expanded, so the answer is shown right below the question
-        if(holder.getState() == 1){
+        if(holder.getState() == GuideStateItemHolder.STATE_OPEN){
             // The child goes at the question's index plus one. With the question at 2, the answer
             // lands at 3.
             holders.add(holders.indexOf(holder) + 1, holder.getChild());

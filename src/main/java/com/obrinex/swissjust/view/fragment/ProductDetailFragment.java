@@ -452,7 +452,7 @@ public class ProductDetailFragment extends BaseRecyclerFragment implements Adapt
         GuideStateItemHolder object = (GuideStateItemHolder) view.getTag();
         if(object != null) {
             // toggle between collapsed (0) and expanded (1)
-            object.setState(object.getState() == 0 ? 1 : 0);
+            object.setState(object.getState() == GuideStateItemHolder.STATE_CLOSED ? GuideStateItemHolder.STATE_OPEN : GuideStateItemHolder.STATE_CLOSED);
             object.getAdapter().refreshItem(object);
         }
     }

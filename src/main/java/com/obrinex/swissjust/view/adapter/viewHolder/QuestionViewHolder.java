@@ -43,8 +43,8 @@ public class QuestionViewHolder extends BindViewHolder<GuideItemHolder>{
         button.setTag(data);
         // data must be a GuideStateItemHolder, otherwise this cast throws ClassCastException.
         GuideStateItemHolder stateItemHolder = (GuideStateItemHolder) data;
-        // State 0 shows the down arrow; any other value shows the up arrow.
-        if(stateItemHolder.getState() == 0){
+        // STATE_CLOSED shows the down arrow; any other value shows the up arrow.
+        if(stateItemHolder.getState() == GuideStateItemHolder.STATE_CLOSED){
             arrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_arrow_down));
         }else{
             arrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_arrow_up));
