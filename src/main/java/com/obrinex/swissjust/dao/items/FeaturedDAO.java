@@ -37,17 +37,20 @@ public class FeaturedDAO extends TTGenericDAO {
         headers.put("Ip", getIPAddress(true));
         headers.put("Content-Language", LanguageUtil.getLanguage(getContext()));
         authREST.getFeaturedFeed(headers).enqueue(new TTCallback<>(new TTResultListener<FeaturedItemDTO>() {
+            @Override
             public void success(FeaturedItemDTO value) {
                 // Cached before the listener is told, so a later failed request can still serve
                 // this copy.
-                FeaturedDAO.this.saveInFile(FeaturedDAO.FILE_GET_FEATURED, FeaturedDAO.this.gson.toJson(value));
+                saveInFile(FILE_GET_FEATURED, gson.toJson(value));
                 resultListener.success(value);
             }
 
+            @Override
             public void error(TTError error) {
                 // On any network error the cached copy is loaded instead. It is delivered through
                 // success, so the listener cannot tell cached data from fresh data.
-                new FileLoaderTask(FeaturedDAO.FILE_GET_FEATURED, FeaturedItemDTO.class, FeaturedDAO.this.getContext()) {
+                new FileLoaderTask(FILE_GET_FEATURED, FeaturedItemDTO.class, getContext()) {
+                    @Override
                     protected void onPostExecute(Object result) {
                         if (result == null) {
                             // A null result means no cached copy could be used; the original error
@@ -57,7 +60,7 @@ public class FeaturedDAO extends TTGenericDAO {
                             resultListener.success((FeaturedItemDTO) result);
                         }
                     }
-                }.execute(new Void[0]);
+                }.execute();
             }
         }, getRetrofitProduction()));
     }

@@ -37,8 +37,7 @@ public class MediaAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
-        LayoutInflater inflater = mLayoutInflater;
-        View view = inflater.inflate(R.layout.fragment_media_page, collection, false);
+        View view = mLayoutInflater.inflate(R.layout.fragment_media_page, collection, false);
         displayMediaItem(view, this.items.get(position));
         collection.addView(view);
         return view;

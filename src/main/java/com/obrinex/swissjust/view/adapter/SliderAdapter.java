@@ -35,8 +35,7 @@ public class SliderAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
-        LayoutInflater inflater = mLayoutInflater;
-        View view = inflater.inflate(R.layout.fragment_slider_page, collection, false);
+        View view = mLayoutInflater.inflate(R.layout.fragment_slider_page, collection, false);
 
         // The image view is looked up once and passed in directly, unlike the tagged holder in
         // MediaAdapter.

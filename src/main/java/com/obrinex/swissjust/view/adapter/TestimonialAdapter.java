@@ -55,8 +55,7 @@ public class TestimonialAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
-        LayoutInflater inflater = mLayoutInflater;
-        View view = inflater.inflate(R.layout.fragment_testimony_page, collection, false);
+        View view = mLayoutInflater.inflate(R.layout.fragment_testimony_page, collection, false);
         displayTestimonialItem(view, this.items.get(position));
         collection.addView(view);
         return view;

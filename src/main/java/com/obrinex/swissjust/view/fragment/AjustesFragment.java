@@ -77,8 +77,8 @@ public class AjustesFragment extends PreferenceFragmentCompat {
   @Override public void onCreatePreferences(Bundle bundle, String s) {
     setPreferencesFromResource(R.xml.preference_ajustes, s);
 
-    terms_screen = (Preference) findPreference("terms_screen");
-    version_pref = (Preference) findPreference("version_pref");
+    terms_screen = findPreference("terms_screen");
+    version_pref = findPreference("version_pref");
 
     // Title and summary come from the installed package. If the context is detached or the lookup
     // fails, the titles from the XML stay.
@@ -93,7 +93,7 @@ public class AjustesFragment extends PreferenceFragmentCompat {
       e.printStackTrace();
     }
 
-    country_screen = (Preference) findPreference("country_screen");
+    country_screen = findPreference("country_screen");
     // The stored country is used without a null check. The title is the localized R.string.country
     // label, then ": ", then the name.
     ModelList2 country = AuthUtil.getCountry();

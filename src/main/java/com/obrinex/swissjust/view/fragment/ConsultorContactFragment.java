@@ -720,7 +720,7 @@ public class ConsultorContactFragment extends BaseFragment implements View.OnCli
             input_telefono.requestFocus();
             return;
         } else if (TextUtils.isEmpty(input_email.getText())
-                || !(android.util.Patterns.EMAIL_ADDRESS.matcher((CharSequence) input_email.getText()).matches())) {
+                || !(android.util.Patterns.EMAIL_ADDRESS.matcher(input_email.getText()).matches())) {
             input_email.setBackgroundResource(R.drawable.skin_invalid);
             input_email.requestFocus();
             return;

@@ -17,7 +17,6 @@ import com.obrinex.swissjust.controller.FavoriteController;
 import com.obrinex.swissjust.model.ProductFull;
 import com.obrinex.swissjust.model.ProductSnapshot;
 import com.obrinex.swissjust.model.TTError;
-import com.obrinex.swissjust.model.Variation;
 import com.obrinex.swissjust.model.gallery.GalleryItem;
 import com.obrinex.swissjust.util.TTResultListener;
 import com.obrinex.swissjust.view.adapter.GalleryFavoriteHeaderAdapter;
@@ -138,7 +137,7 @@ public class FavoriteFragment extends BaseFragment {
 
             // Only the first variation's price is shown, even when a product has several.
             if(produc.getVariations() != null && produc.getVariations().size() > 0)
-                price = ((Variation) produc.getVariations().get(0)).getPrice();
+                price = produc.getVariations().get(0).getPrice();
 
             galleryProducts.add(new ProductSnapshot(produc.getProductID(), produc.getName(), image, price));
 

@@ -96,7 +96,7 @@ public class FeaturedDetailFragment extends DetailFragment {
                 productSnapshot.setName(getString(R.string.title_best_sellers));
                 productSnapshot.setPrice(getString(R.string.text_best_sellers));
                 if(result.getBestSellers().size() > 0)
-                    productSnapshot.setImage(((ProductSnapshot) result.getBestSellers().get(0)).getImage());
+                    productSnapshot.setImage(result.getBestSellers().get(0).getImage());
                 GalleryFeaturedHeaderAdapter adapter = new GalleryFeaturedHeaderAdapter(getContext(), productSnapshot, (List) result.getBestSellers());
                 recyclerView.setAdapter(adapter);
 
@@ -107,7 +107,7 @@ public class FeaturedDetailFragment extends DetailFragment {
                 productSnapshot.setName(getString(R.string.title_lastest));
                 productSnapshot.setPrice(getString(R.string.text_latest));
                 if(result.getLatestProducts().size() > 0)
-                    productSnapshot.setImage(((ProductSnapshot) result.getLatestProducts().get(0)).getImage());
+                    productSnapshot.setImage(result.getLatestProducts().get(0).getImage());
                 GalleryFeaturedHeaderAdapter adapter = new GalleryFeaturedHeaderAdapter(getContext(), productSnapshot, (List) result.getLatestProducts());
                 recyclerView.setAdapter(adapter);
             }
