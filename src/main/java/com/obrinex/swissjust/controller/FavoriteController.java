@@ -60,7 +60,7 @@ public class FavoriteController extends TTGenericController {
      * This overload matches stored items by getProductID against the snapshot's getID, not its
      * product ID.
      */
-    public void removeFromFavorites(@NonNull final ProductSnapshot productFull, @NonNull final TTResultListener<Void> listener) {
+    public void removeFromFavorites(@NonNull final ProductSnapshot productSnapshot, @NonNull final TTResultListener<Void> listener) {
         Type resultType = new TypeToken<ArrayList<ProductFull>>() {
         }.getType();
         FileLoaderTask task = new FileLoaderTask(FILE_FAVORITES, resultType, getContext()) {
@@ -71,7 +71,7 @@ public class FavoriteController extends TTGenericController {
                 if (products == null) {
                     listener.error(TTError.errorFromMessage(FavoriteController.this.getContext().getString(R.string.error_file_not_available)));
                 } else {
-                    removeProduct(products, productFull);
+                    removeProduct(products, productSnapshot);
                     // The whole list is rewritten even when no entry matched.
                     if (saveInFile(FILE_FAVORITES, FavoriteController.this.gson.toJson(products))) {
                         listener.success(null);

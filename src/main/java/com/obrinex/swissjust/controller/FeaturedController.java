@@ -18,7 +18,7 @@ public class FeaturedController extends TTGenericController {
      * Online, the feed comes from the DAO. Offline, it is read only from the file "getFeatured".
      */
     public void getFeaturedFeed(final TTResultListener<FeaturedItemDTO> resultListener) {
-        FeaturedDAO homeDAO = new FeaturedDAO(getContext());
+        FeaturedDAO featuredDAO = new FeaturedDAO(getContext());
         if (!isNetworkingOnline(getContext())){
             FileLoaderTask task = new FileLoaderTask("getFeatured", FeaturedItemDTO.class, getContext()) {
                 @Override
@@ -36,6 +36,6 @@ public class FeaturedController extends TTGenericController {
             task.execute();
             return;
         }
-        homeDAO.getFeatured(resultListener);
+        featuredDAO.getFeatured(resultListener);
     }
 }

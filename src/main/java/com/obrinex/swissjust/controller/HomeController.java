@@ -105,6 +105,6 @@ public class HomeController extends TTGenericController {
             return;
         }
         HomeDAO homeDAO = new HomeDAO(getContext());
-        homeDAO.getCategoryId(categoryId, resultListener);
+        homeDAO.getCategoryDetail(categoryId, resultListener);
     }
 }

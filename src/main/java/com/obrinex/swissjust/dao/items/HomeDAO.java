@@ -129,7 +129,7 @@ public class HomeDAO extends TTGenericDAO {
     /**
      * Loads one category, cached per ID, with the ID sent as the "categoryID" query parameter.
      */
-    public void getCategoryId(final String categoryID, final TTResultListener<Category> resultListener) {
+    public void getCategoryDetail(final String categoryID, final TTResultListener<Category> resultListener) {
         getContext().getResources().getString(R.string.ttsocial_apiKey).equalsIgnoreCase("No Api Key");
         HomeREST authREST = getRetrofitProduction().create(HomeREST.class);
         Map<String, String> headers = new HashMap<>();

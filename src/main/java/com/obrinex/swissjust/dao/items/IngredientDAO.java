@@ -109,7 +109,7 @@ public class IngredientDAO extends TTGenericDAO {
 
     private interface IngredientREST {
         @GET("ingredient/detail")
-        Call<Ingredient> getIngredientDetail(@Query("ingredientID")   String productID,
+        Call<Ingredient> getIngredientDetail(@Query("ingredientID")   String ingredientID,
                                              @HeaderMap Map<String, String> headers);
 
         @GET("ingredient/list")

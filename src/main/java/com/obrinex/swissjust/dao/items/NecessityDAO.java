@@ -68,7 +68,7 @@ public class NecessityDAO extends TTGenericDAO {
 
     private interface NecessityREST {
         @GET("necessity/detail")
-        Call<Necessity> getNecessityDetail(@Query("necessityID")   String productID,
+        Call<Necessity> getNecessityDetail(@Query("necessityID")   String necessityID,
                                            @HeaderMap Map<String, String> headers);
     }
 }

@@ -36,9 +36,8 @@ public class ProductDAO extends TTGenericDAO {
         Map<String, String> headers = new HashMap<>();
         headers.put("Ip", getIPAddress(true));
         headers.put("Content-Language", LanguageUtil.getLanguage(getContext()));
-        // This requests product/detail with the "productID" query parameter; the interface method
-        // name has no effect on the path.
-        Call<ProductFull> call = authREST.getNecessityDetail(productId, headers);
+        // This requests product/detail with the "productID" query parameter.
+        Call<ProductFull> call = authREST.getProductDetail(productId, headers);
         call.enqueue(new TTCallback<>(new TTResultListener<ProductFull>() {
             @Override
             public void success(ProductFull value) {
@@ -71,7 +70,7 @@ public class ProductDAO extends TTGenericDAO {
 
     private interface ProductREST {
         @GET("product/detail")
-        Call<ProductFull> getNecessityDetail(@Query("productID")   String productID,
-                                             @HeaderMap Map<String, String> headers);
+        Call<ProductFull> getProductDetail(@Query("productID")   String productID,
+                                           @HeaderMap Map<String, String> headers);
     }
 }

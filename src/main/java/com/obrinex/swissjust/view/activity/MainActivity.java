@@ -87,10 +87,10 @@ public class MainActivity extends BaseActivity implements PreferenceFragmentComp
         fragments.add(new HomeFragment());
         fragments.add(new FeaturedFragment());
         ConsultorContactFragment consultorContactFragment = new ConsultorContactFragment();
-        Send_AddMessage dataMessage2 = new Send_AddMessage();
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable(PARAM_DATA_MESSAGE, dataMessage2);
-        consultorContactFragment.setArguments(bundle2);
+        Send_AddMessage dataMessage = new Send_AddMessage();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(PARAM_DATA_MESSAGE, dataMessage);
+        consultorContactFragment.setArguments(bundle);
         fragments.add(consultorContactFragment);
         fragments.add(new FavoriteFragment());
         fragments.add(AjustesFragment.newInstance("General Settings"));

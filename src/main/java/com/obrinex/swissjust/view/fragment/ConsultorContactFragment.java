@@ -166,8 +166,8 @@ public class ConsultorContactFragment extends BaseFragment implements View.OnCli
     /**
      * True for any non-empty text; null counts as empty.
      */
-    protected boolean validate(String inputId) {
-        return !StringUtils.isEmpty(inputId);
+    protected boolean validate(String text) {
+        return !StringUtils.isEmpty(text);
     }
 
     boolean ignore = false;
@@ -336,9 +336,9 @@ public class ConsultorContactFragment extends BaseFragment implements View.OnCli
                     public void afterTextChanged(Editable editable) {
                         if (ignore) return;
 
-                        String x = input_email.getText().toString();
+                        String email = input_email.getText().toString();
                         // An empty address also fails, keeping the field red while blank.
-                        if (TextUtils.isEmpty(x) || !Patterns.EMAIL_ADDRESS.matcher(x).matches()) {
+                        if (TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                             input_email.setBackgroundResource(R.drawable.skin_invalid);
                             input_email.setTextColor(ContextCompat.getColor(input_email.getContext(), R.color.red_no));
                         } else {

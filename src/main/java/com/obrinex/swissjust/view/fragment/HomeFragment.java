@@ -316,9 +316,9 @@ public class HomeFragment extends BaseMVCFragment implements SearchView.OnQueryT
         // The list and empty state hidden above stay hidden until one of these callbacks runs.
         controller.searchHome(query, new TTResultListener<HomeItemDTO>() {
             @Override
-            public void success(HomeItemDTO gDTO) {
+            public void success(HomeItemDTO homeItemDTO) {
                 // Kept so that refresh() can show the search results again
-                searchHomeResults = gDTO;
+                searchHomeResults = homeItemDTO;
                 handleSearchResults(searchHomeResults);
             }
 

@@ -44,7 +44,7 @@ public class SliderViewHolder extends BindViewHolder<GalleryContainer> {
         SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(context);
         // This preference defaults to true, so without a stored value the image uses memory and
         // automatic disk caching.
-        boolean isOnline = SP.getBoolean("offline_switch",true);
+        boolean offlineSwitch = SP.getBoolean("offline_switch",true);
         SliderAdapter adapter = new SliderAdapter(context, data.getItems());
 
         title.setText(data.getTitle());
@@ -59,10 +59,10 @@ public class SliderViewHolder extends BindViewHolder<GalleryContainer> {
         Glide.with(context).load(data.getItems().get(0).getImage())
                 .apply(new RequestOptions()
                         .error(R.drawable.empty_result_state)
-                        .skipMemoryCache(!isOnline)
+                        .skipMemoryCache(!offlineSwitch)
                         .placeholder(R.drawable.empty_result_state_original)
                         .dontAnimate()
-                        .diskCacheStrategy(isOnline?DiskCacheStrategy.AUTOMATIC:DiskCacheStrategy.NONE))
+                        .diskCacheStrategy(offlineSwitch?DiskCacheStrategy.AUTOMATIC:DiskCacheStrategy.NONE))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(image_holder);
     }
