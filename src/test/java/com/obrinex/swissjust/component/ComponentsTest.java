@@ -16,7 +16,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 18: RequiredTextWatcher, SpineerWarcher, SquareCardView. */
+/** RequiredTextWatcher, SpineerWarcher, SquareCardView. */
 public class ComponentsTest extends AppTestCase {
 
     private static Object skin(int drawable) {

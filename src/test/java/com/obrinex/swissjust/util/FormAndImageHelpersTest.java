@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: TTFormManager, TTEasyImageUtil. */
+/** TTFormManager, TTEasyImageUtil. */
 public class FormAndImageHelpersTest extends AppTestCase {
 
     @Test

@@ -81,7 +81,7 @@ public class ConsultantSearchTest extends AppTestCase {
         assertEquals(View.VISIBLE, in(activity, ConsultorSearchFragment.class, R.id.button_search).getVisibility());
     }
 
-    /** Job 18: ConsultorSearchActivity hosts the search form as its root, known mode from its extra. */
+    /** ConsultorSearchActivity hosts the search form as its root, known mode from its extra. */
     @Test
     public void consultorSearchActivityHostsTheSearchForm() {
         Intent intent = new Intent(context(), ConsultorSearchActivity.class).putExtra("featuredType", true);

@@ -1,5 +1,6 @@
 package com.obrinex.swissjust.view;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class FeaturedTest extends ScreenTestCase {
     /** Offline, the cached feed is served; here it has no sections. */
     @Test
     public void anEmptyFeedShowsTheEmptyState() throws Exception {
-        try (FileOutputStream out = context().openFileOutput("getFeatured", 0)) {
+        try (FileOutputStream out = context().openFileOutput("getFeatured", Context.MODE_PRIVATE)) {
             out.write("{\"bestSellers\":[],\"latestProducts\":[],\"promotions\":[]}".getBytes());
         }
         online(false);

@@ -1,5 +1,6 @@
 package com.obrinex.swissjust.view;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -81,7 +82,7 @@ public class NecessitiesTest extends ScreenTestCase {
 
     /** What an earlier online visit saved for reading offline. */
     static void save(String file, String json) throws Exception {
-        try (OutputStream out = context().openFileOutput(file, 0)) {
+        try (OutputStream out = context().openFileOutput(file, Context.MODE_PRIVATE)) {
             out.write(json.getBytes());
         }
     }

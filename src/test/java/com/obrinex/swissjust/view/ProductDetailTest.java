@@ -135,7 +135,7 @@ public class ProductDetailTest extends AppTestCase {
         assertEquals("https://catalogue.example/docs/p1.pdf", pdf.getDataString());
         assertEquals("application/pdf", pdf.getType());
 
-        // Job 18: a MediaAdapter page (its Media as tag) opens the image dialog "n/N" (onMediaClick).
+        // A MediaAdapter page (its Media as tag) opens the image dialog "n/N" (onMediaClick).
         List<Media> medias = ((ProductFull) find(detail, R.id.button_favorite).getTag()).getMedias();
         MediaAdapter adapter = new MediaAdapter(activity, medias);
         assertEquals(3, adapter.getCount());
@@ -184,7 +184,7 @@ public class ProductDetailTest extends AppTestCase {
         assertNull(shown(activity, ProductDetailFragment.class));
     }
 
-    /** Job 14: the video page asks the player for its video; full screen gets the id and position. */
+    /** The video page asks the player for its video; full screen gets the id and position. */
     @Test
     public void videoPageLoadsItsVideoAndOpensFullScreen() {
         MainActivity activity = main();

@@ -72,7 +72,7 @@ public class WebFragment extends BaseFragment {
         // each setupView().
         cookieManager.removeAllCookie();
         // setAcceptThirdPartyCookies exists from API 21; older versions only accept cookies.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         else
             cookieManager.setAcceptCookie(true);

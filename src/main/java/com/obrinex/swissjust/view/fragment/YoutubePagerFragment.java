@@ -62,7 +62,7 @@ public class YoutubePagerFragment extends MediaPagerFragment {
                         player = initializedYouTubePlayer;
 
                         // Above SDK 19 the video starts right away, otherwise it is only cued
-                        if (Build.VERSION.SDK_INT > 19) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                             player.loadVideo(videoID, 0);
                         } else {
                             player.cueVideo(videoID, 0);

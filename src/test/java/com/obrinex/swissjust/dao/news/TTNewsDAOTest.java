@@ -23,7 +23,7 @@ import static com.obrinex.swissjust.Answers.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 18: TTNewsDAO. Its host is outside: an interceptor records the requests and answers for it. */
+/** TTNewsDAO. Its host is outside: an interceptor records the requests and answers for it. */
 public class TTNewsDAOTest extends AppTestCase {
 
     private final List<Request> requests = new ArrayList<>();
